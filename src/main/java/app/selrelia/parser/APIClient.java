@@ -1,0 +1,28 @@
+package app.selrelia.parser;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The one Retrofit instance for APIInterface. Its base URL comes from the setting
+ * selrelia.api.url (a Java system property), by default the API on this machine. Callbacks are
+ * posted to the main looper, where the fragments touch their views.
+ */
+public class APIClient {
+    public static final String BASE_URL_SETTING = "selrelia.api.url";
+    private static Retrofit retrofit;
+
+    public static Retrofit getClient() {
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(System.getProperty(BASE_URL_SETTING, "http://127.0.0.1:8080/"))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                    .build();
+        }
+        return retrofit;
+    }
+}
