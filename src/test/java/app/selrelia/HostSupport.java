@@ -2,19 +2,30 @@ package app.selrelia;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import app.selrelia.activity.HomeActivity;
 import app.selrelia.activity.SplashActivity;
+import app.selrelia.fragments.DesignFragment;
+import app.selrelia.fragments.GameFragment;
 import app.selrelia.parser.APIClient;
 import app.selrelia.stub.ApiStandIn;
 
 import org.robolectric.Robolectric;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -52,20 +63,29 @@ public final class HostSupport {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Launches the manifest's launcher activity and follows it to HomeActivity. */
+    /** Waits until no request to the API is in flight and its answers are handled. */
+    public static void settle() {
+        final Dispatcher calls = ((OkHttpClient) APIClient.getClient().callFactory()).dispatcher();
+        waitFor("the API calls", () -> calls.runningCallsCount() == 0);
+    }
+
+    /** Launches the manifest's launcher activity, in a fresh process, and follows it to HomeActivity. */
     public static HomeActivity start() throws IOException {
         api();
+        // a new process: no progress dialog kept from an earlier run's activity
+        DesignFragment._progress_dialog = null;
+        GameFragment._progress_dialog = null;
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor("the splash to finish", splash::isFinishing);
         Intent next = shadowOf(splash).getNextStartedActivity();
         return Robolectric.buildActivity(HomeActivity.class, next).setup().get();
     }
 
-    /** Measures and lays out a view tree, so that RecyclerViews bind their rows. */
+    /** Measures and lays out a view tree as a 480x800 screen, so that RecyclerViews bind their rows. */
     public static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
     }
 
     /** Waits until the list shows at least count rows, and lays them out. */
@@ -76,15 +96,68 @@ public final class HostSupport {
         return list;
     }
 
+    /** The view with this id inside row i of a list, scrolled into view. */
+    public static View find(RecyclerView list, int row, int id) {
+        if (list.findViewHolderForAdapterPosition(row) == null) {
+            list.scrollToPosition(row);
+            layout(list.getRootView());
+        }
+        return list.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
+    }
+
     /** A text view's text inside row i of a list. */
     public static String text(RecyclerView list, int row, int id) {
-        View item = list.findViewHolderForAdapterPosition(row).itemView;
-        return ((TextView) item.findViewById(id)).getText().toString();
+        return ((TextView) find(list, row, id)).getText().toString();
     }
 
     /** Taps a view inside row i of a list. */
     public static void tap(RecyclerView list, int row, int id) {
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
+        find(list, row, id).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** The names in the activity's list (R.id.recyclerView), row by row. */
+    public static List<String> names(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        layout(activity.getWindow().getDecorView());
+        List<String> names = new ArrayList<>();
+        for (int row = 0; list.getAdapter() != null && row < list.getAdapter().getItemCount(); row++) {
+            names.add(text(list, row, R.id.tv_Name));
+        }
+        return names;
+    }
+
+    /** Waits until the activity's list shows exactly these names. */
+    public static RecyclerView showsRows(Activity activity, String... names) {
+        waitFor("rows " + Arrays.toString(names), () -> names(activity).equals(Arrays.asList(names)));
+        settle();
+        return activity.findViewById(R.id.recyclerView);
+    }
+
+    /** Lets the package manager resolve a browser for this URL. */
+    public static void browser(Activity activity, String url) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "browser";
+        info.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), info);
+    }
+
+    /** Waits for the next activity the app starts, and takes it. */
+    public static Intent started(Activity activity) {
+        waitFor("an activity to start", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Taps a view of the activity, such as a drawer entry. */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The visible text of a view of the activity. */
+    public static String shown(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "(hidden)";
     }
 }
