@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +30,8 @@ import java.time.Duration;
 import static app.selrelia.HostSupport.browser;
 import static app.selrelia.HostSupport.find;
 import static app.selrelia.HostSupport.names;
+import static app.selrelia.HostSupport.nested;
+import static app.selrelia.HostSupport.open;
 import static app.selrelia.HostSupport.shown;
 import static app.selrelia.HostSupport.showsRows;
 import static app.selrelia.HostSupport.started;
@@ -262,21 +263,5 @@ public class DesignTest {
         showsRows(home, PAGE_ONE);
         tap((RecyclerView) home.findViewById(R.id.recyclerView), 0, R.id.tv_Name);
         return showsRows(home, "Rose Garden");
-    }
-
-    /** A list inside the first detail row, laid out. */
-    private RecyclerView nested(HomeActivity home, int id) {
-        RecyclerView list = (RecyclerView) find((RecyclerView) home.findViewById(R.id.recyclerView), 0, id);
-        HostSupport.layout(home.getWindow().getDecorView());
-        return list;
-    }
-
-    /** Puts a fragment with one argument into the container, as the app's links do. */
-    private void open(HomeActivity home, Fragment fragment, String key, String value) {
-        Bundle arguments = new Bundle();
-        arguments.putString(key, value);
-        fragment.setArguments(arguments);
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
-        HostSupport.settle();
     }
 }

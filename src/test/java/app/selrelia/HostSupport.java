@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -147,6 +150,22 @@ public final class HostSupport {
     public static Intent started(Activity activity) {
         waitFor("an activity to start", () -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A list inside the first row of the activity's list, laid out. */
+    public static RecyclerView nested(Activity activity, int id) {
+        RecyclerView list = (RecyclerView) find((RecyclerView) activity.findViewById(R.id.recyclerView), 0, id);
+        layout(activity.getWindow().getDecorView());
+        return list;
+    }
+
+    /** Puts a fragment with one argument into the container, as the app's links do. */
+    public static void open(FragmentActivity activity, Fragment fragment, String key, String value) {
+        Bundle arguments = new Bundle();
+        arguments.putString(key, value);
+        fragment.setArguments(arguments);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        settle();
     }
 
     /** Taps a view of the activity, such as a drawer entry. */

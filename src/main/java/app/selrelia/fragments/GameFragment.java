@@ -970,8 +970,10 @@ public class GameFragment extends Fragment {
                         intAtom = item.getLevel().getId();
                         index = 1;
                         isFromTheme = false;
-                        // isFromTheme is cleared so that the level endpoint can be reached. A type
-                        // flag left from before ranks below level.
+                        isFromPeople = isFromQpreq = isFromThem = isFromTags = isFromOccasion = false;
+                        // The flags that outrank level, some set by the arguments, are cleared so
+                        // that the level endpoint can be reached. A type flag left from before
+                        // ranks below level.
                         isFromProduct = true;
                         getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromDuration, isFromType, isFromCost, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
 
@@ -986,8 +988,8 @@ public class GameFragment extends Fragment {
                         index = 1;
                         isFromTheme = false;
                         isFromProduct = false;
-                        // Both theme and level flags are cleared because either would outrank
-                        // type.
+                        isFromPeople = isFromQpreq = isFromThem = isFromTags = isFromOccasion = false;
+                        // Every flag that would outrank type is cleared.
                         isFromType = true;
                         getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromType, isFromDuration, isFromCost, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
                         btnTheme.setText("Category");
