@@ -28,7 +28,10 @@ public class AppStart {
         System.out.println("API stand-in: " + HostSupport.api());
         HomeActivity home = HostSupport.start();
         RecyclerView list = HostSupport.rows(home, 1);
-        System.out.println("Title: " + home.getTitle());
+        final long imagesDue = System.currentTimeMillis() + 1500;
+        HostSupport.waitFor("the row images", () -> System.currentTimeMillis() > imagesDue);
+        HostSupport.layout(home.getWindow().getDecorView());
+        System.out.println(System.lineSeparator() + "Title: " + home.getTitle());
         for (int row = 0; row < list.getChildCount(); row++) {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
             System.out.println("Row " + (row + 1) + ": " + HostSupport.text(list, row, R.id.tv_Name) + " | "

@@ -72,6 +72,7 @@ public class HomeActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setIcon(R.drawable.logo);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         linearDesign = (LinearLayout) findViewById(R.id.linearDesign);
         linearGame = (LinearLayout) findViewById(R.id.linearGame);
         linearContact = (LinearLayout) findViewById(R.id.linearContact);
