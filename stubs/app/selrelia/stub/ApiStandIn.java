@@ -174,12 +174,8 @@ public class ApiStandIn {
         JsonObject pagination = new JsonObject();
         pagination.addProperty("rshowrecords", shown.size());
         pagination.addProperty("rttlrecords", String.valueOf(found.size()));
-        JsonObject pcontent = new JsonObject();
-        pcontent.addProperty("scriteria", String.join(", ", criteria));
-        pcontent.add("rpagination", pagination);
-        pcontent.add("items", shown);
-        JsonObject content = new JsonObject();
-        content.add("pcontent", pcontent);
+        JsonObject content = content(pagination, shown);
+        content.getAsJsonObject("pcontent").addProperty("scriteria", String.join(", ", criteria));
         return content;
     }
 
@@ -198,6 +194,11 @@ public class ApiStandIn {
         distinct.values().forEach(items::add);
         JsonObject pagination = new JsonObject();
         pagination.addProperty("rttlrecords", items.size());
+        return content(pagination, items);
+    }
+
+    /** {"pcontent": {"rpagination": …, "items": …}}: the content of list and data answers. */
+    private static JsonObject content(JsonObject pagination, JsonArray items) {
         JsonObject pcontent = new JsonObject();
         pcontent.add("rpagination", pagination);
         pcontent.add("items", items);

@@ -1,11 +1,6 @@
 package app.selrelia;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +10,6 @@ import android.widget.TextView;
 
 import app.selrelia.activity.DesignDetailsActivity;
 import app.selrelia.activity.HomeActivity;
-import app.selrelia.activity.util.Constant;
 import app.selrelia.fragments.DesignFragment;
 
 import org.junit.Test;
@@ -23,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -134,21 +127,14 @@ public class DesignTest {
         tap((RecyclerView) home.findViewById(R.id.recyclerView), 0, R.id.imageview);
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
+        HostSupport.sharesAndLinks(home, popup, "https://designs.example.com/101");
+    }
 
-        popup.findViewById(R.id.btnShare).performClick();
-        Intent chooser = started(home);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        File png = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertEquals(home.getExternalFilesDir(Environment.DIRECTORY_PICTURES), png.getParentFile());
-        assertTrue(png.getName().endsWith(".png") && png.length() > 0);
-
-        browser(home, "https://designs.example.com/101");
-        popup.findViewById(R.id.btnLink).performClick();
-        Intent view = started(home);
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("https://designs.example.com/101", view.getDataString());
+    @Test
+    public void detailImagePopupSharesSecondImageAndOpensLink() throws Exception {
+        HomeActivity home = designs();
+        tap(details(home), 0, R.id.imageview2);
+        HostSupport.sharesAndLinks(home, ShadowDialog.getLatestDialog(), "https://designs.example.com/101");
     }
 
     @Test
@@ -200,9 +186,7 @@ public class DesignTest {
         }
         assertEquals(View.VISIBLE, find(detail, 0, R.id.linearPrice).getVisibility());
 
-        open(home, new DesignDetailsActivity(), "atom", "999");
-        waitFor("the error answer", () -> shown(home, R.id.tv_term).equals("Error Code : 3"));
-        assertEquals("No record answers this request", shown(home, R.id.tv_errormsg));
+        HostSupport.unknownRecord(home, new DesignDetailsActivity());
         assertEquals(View.GONE, home.findViewById(R.id.recyclerView).getVisibility());
     }
 
@@ -233,11 +217,7 @@ public class DesignTest {
     @Test
     public void errorAnswerShowsMessageAndDisablesSearch() throws Exception {
         HomeActivity home = designs();
-        home.getSharedPreferences("Prefrence", Context.MODE_PRIVATE).edit().remove(Constant.userKey).commit();
-        tap(home, R.id.linearDesign);
-        waitFor("the error answer", () -> shown(home, R.id.tv_term).equals("Error Code : 2"));
-        HostSupport.settle();
-        assertEquals("The user key is missing", shown(home, R.id.tv_errormsg));
+        HostSupport.errorAnswer(home, R.id.linearDesign);
         assertFalse(home.findViewById(R.id.btnTheme).isEnabled());
         assertFalse(home.findViewById(R.id.btnSubmit).isEnabled());
     }
@@ -245,23 +225,14 @@ public class DesignTest {
     @Test
     public void firstArgumentKeyPresentChoosesTheFilter() throws Exception {
         HomeActivity home = designs();
-        Bundle both = new Bundle();
-        both.putString("themeID", "1");
-        both.putString("occasionID", "43");
-        both.putString("productNameID", "13");
-        DesignFragment fragment = new DesignFragment();
-        fragment.setArguments(both);
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        open(home, new DesignFragment(), "themeID", "1", "occasionID", "43", "productNameID", "13");
         showsRows(home, "Lantern Night", "Paper Crane");
         open(home, new DesignFragment(), "themeID", "3");
         showsRows(home, "Lantern Night", "Star Burst");
     }
 
     /** Opens the first design's details from the design list. */
-    private RecyclerView details(HomeActivity home) throws Exception {
-        tap(home, R.id.linearDesign);
-        showsRows(home, PAGE_ONE);
-        tap((RecyclerView) home.findViewById(R.id.recyclerView), 0, R.id.tv_Name);
-        return showsRows(home, "Rose Garden");
+    private RecyclerView details(HomeActivity home) {
+        return HostSupport.details(home, R.id.linearDesign, PAGE_ONE, "Rose Garden");
     }
 }

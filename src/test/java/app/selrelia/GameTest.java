@@ -1,10 +1,6 @@
 package app.selrelia;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,15 +8,12 @@ import android.widget.TextView;
 
 import app.selrelia.activity.GameDetailsActivity;
 import app.selrelia.activity.HomeActivity;
-import app.selrelia.activity.util.Constant;
 import app.selrelia.fragments.GameFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
 
 import static app.selrelia.HostSupport.browser;
 import static app.selrelia.HostSupport.find;
@@ -168,9 +161,7 @@ public class GameTest {
         }
         assertEquals(View.VISIBLE, find(detail, 0, R.id.linearImage1).getVisibility());
 
-        open(home, new GameDetailsActivity(), "atom", "999");
-        waitFor("the error answer", () -> shown(home, R.id.tv_term).equals("Error Code : 3"));
-        assertEquals("No record answers this request", shown(home, R.id.tv_errormsg));
+        HostSupport.unknownRecord(home, new GameDetailsActivity());
     }
 
     @Test
@@ -215,24 +206,13 @@ public class GameTest {
     public void detailImagePopupSharesSecondImageAndOpensLink() throws Exception {
         HomeActivity home = games();
         tap(details(home), 0, R.id.imageview2);
-        Dialog popup = ShadowDialog.getLatestDialog();
-        popup.findViewById(R.id.btnShare).performClick();
-        Intent send = started(home).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
-        browser(home, "https://games.example.com/201");
-        popup.findViewById(R.id.btnLink).performClick();
-        assertEquals("https://games.example.com/201", started(home).getDataString());
+        HostSupport.sharesAndLinks(home, ShadowDialog.getLatestDialog(), "https://games.example.com/201");
     }
 
     @Test
     public void errorAnswerShowsMessageAndDisablesSearch() throws Exception {
         HomeActivity home = games();
-        home.getSharedPreferences("Prefrence", Context.MODE_PRIVATE).edit().remove(Constant.userKey).commit();
-        tap(home, R.id.linearGame);
-        waitFor("the error answer", () -> shown(home, R.id.tv_term).equals("Error Code : 2"));
-        HostSupport.settle();
-        assertEquals("The user key is missing", shown(home, R.id.tv_errormsg));
+        HostSupport.errorAnswer(home, R.id.linearGame);
         assertFalse(home.findViewById(R.id.btnTheme).isEnabled());
         assertFalse(home.findViewById(R.id.btnSubmit).isEnabled());
     }
@@ -240,23 +220,14 @@ public class GameTest {
     @Test
     public void firstArgumentKeyPresentWinsAndLevelIsTheFallback() throws Exception {
         HomeActivity home = games();
-        Bundle arguments = new Bundle();
-        arguments.putString("durationID", "43");
-        arguments.putString("peopleID", "73");
-        arguments.putString("costid", "32");
-        GameFragment fragment = new GameFragment();
-        fragment.setArguments(arguments);
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        open(home, new GameFragment(), "durationID", "43", "peopleID", "73", "costid", "32");
         showsRows(home, "Scavenger Hunt", "Tower Challenge");
         open(home, new GameFragment(), "levelID", "13");
         showsRows(home, "Tower Challenge", "Capture the Flag");
     }
 
     /** Opens the first game's details from the game list. */
-    private RecyclerView details(HomeActivity home) throws Exception {
-        tap(home, R.id.linearGame);
-        showsRows(home, PAGE_ONE);
-        tap(list(home), 0, R.id.tv_Name);
-        return showsRows(home, "Two Truths and a Lie");
+    private RecyclerView details(HomeActivity home) {
+        return HostSupport.details(home, R.id.linearGame, PAGE_ONE, "Two Truths and a Lie");
     }
 }

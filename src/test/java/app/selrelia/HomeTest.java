@@ -63,18 +63,16 @@ public class HomeTest {
             return drawer.isDrawerOpen(Gravity.START);
         });
 
-        tap(home, R.id.linearGame);
-        assertTrue(shown(home) instanceof GameFragment);
-        assertTrue(home.games && !home.design);
-        tap(home, R.id.linearContact);
-        assertTrue(shown(home) instanceof ContactFragment);
-        assertTrue(home.contact && !home.games);
-        tap(home, R.id.linearAbout);
-        assertTrue(shown(home) instanceof AboutFragment);
-        assertTrue(home.about && !home.contact);
-        tap(home, R.id.linearDesign);
-        assertTrue(shown(home) instanceof DesignFragment);
-        assertTrue(home.design && !home.about);
+        int[] entries = {R.id.linearGame, R.id.linearContact, R.id.linearAbout, R.id.linearDesign};
+        Class<?>[] sections = {GameFragment.class, ContactFragment.class, AboutFragment.class, DesignFragment.class};
+        for (int i = 0; i < entries.length; i++) {
+            tap(home, entries[i]);
+            assertTrue(sections[i].isInstance(shown(home)));
+            boolean[] flags = {home.games, home.contact, home.about, home.design};
+            for (int flag = 0; flag < flags.length; flag++) {
+                assertEquals(flag == i, flags[flag]);
+            }
+        }
         HostSupport.settle();
         assertTrue(shadowOf(home).clickMenuItem(R.id.action_settings));
     }

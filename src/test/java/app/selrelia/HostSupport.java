@@ -1,11 +1,14 @@
 package app.selrelia;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 
 import app.selrelia.activity.HomeActivity;
 import app.selrelia.activity.SplashActivity;
+import app.selrelia.activity.util.Constant;
 import app.selrelia.fragments.DesignFragment;
 import app.selrelia.fragments.GameFragment;
 import app.selrelia.parser.APIClient;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
+import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,6 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -159,13 +165,56 @@ public final class HostSupport {
         return list;
     }
 
-    /** Puts a fragment with one argument into the container, as the app's links do. */
-    public static void open(FragmentActivity activity, Fragment fragment, String key, String value) {
-        Bundle arguments = new Bundle();
-        arguments.putString(key, value);
-        fragment.setArguments(arguments);
+    /** Puts a fragment with these arguments (key, value, …) into the container, as the app's links do. */
+    public static void open(FragmentActivity activity, Fragment fragment, String... arguments) {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < arguments.length; i += 2) {
+            bundle.putString(arguments[i], arguments[i + 1]);
+        }
+        fragment.setArguments(bundle);
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         settle();
+    }
+
+    /** Opens a section from the drawer, waits for its first page and opens the first row's details. */
+    public static RecyclerView details(Activity activity, int entry, String[] page, String name) {
+        tap(activity, entry);
+        showsRows(activity, page);
+        tap((RecyclerView) activity.findViewById(R.id.recyclerView), 0, R.id.tv_Name);
+        return showsRows(activity, name);
+    }
+
+    /** Opens a section from the drawer without the stored user key and checks the error answer. */
+    public static void errorAnswer(Activity activity, int entry) {
+        activity.getSharedPreferences("Prefrence", Context.MODE_PRIVATE).edit().remove(Constant.userKey).commit();
+        tap(activity, entry);
+        waitFor("the error answer", () -> shown(activity, R.id.tv_term).equals("Error Code : 2"));
+        settle();
+        assertEquals("The user key is missing", shown(activity, R.id.tv_errormsg));
+    }
+
+    /** Opens a details fragment on an id the API doesn't know and checks the error answer. */
+    public static void unknownRecord(FragmentActivity activity, Fragment details) {
+        open(activity, details, "atom", "999");
+        waitFor("the error answer", () -> shown(activity, R.id.tv_term).equals("Error Code : 3"));
+        assertEquals("No record answers this request", shown(activity, R.id.tv_errormsg));
+    }
+
+    /** Taps the image popup's Share and Link: a PNG in external Pictures goes to a chooser, the link to a browser. */
+    public static void sharesAndLinks(Activity activity, Dialog popup, String link) {
+        popup.findViewById(R.id.btnShare).performClick();
+        Intent chooser = started(activity);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        File png = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertEquals(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), png.getParentFile());
+        assertTrue(png.getName().endsWith(".png") && png.length() > 0);
+        browser(activity, link);
+        popup.findViewById(R.id.btnLink).performClick();
+        Intent view = started(activity);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(link, view.getDataString());
     }
 
     /** Taps a view of the activity, such as a drawer entry. */

@@ -1,12 +1,10 @@
 package app.selrelia;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import app.selrelia.activity.HomeActivity;
-import app.selrelia.activity.util.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,14 +60,9 @@ public class PagesTest {
     @Test
     public void errorAnswerReplacesContactAndAboutPages() throws Exception {
         HomeActivity home = HostSupport.start();
-        home.getSharedPreferences("Prefrence", Context.MODE_PRIVATE).edit().remove(Constant.userKey).commit();
-        int[] entries = {R.id.linearContact, R.id.linearAbout};
-        int[] pages = {R.id.linearContactPage, R.id.linearAboutPage};
-        for (int i = 0; i < entries.length; i++) {
-            tap(home, entries[i]);
-            waitFor("the error answer", () -> shown(home, R.id.tv_term).equals("Error Code : 2"));
-            assertEquals("The user key is missing", shown(home, R.id.tv_errormsg));
-            assertEquals(View.GONE, home.findViewById(pages[i]).getVisibility());
-        }
+        HostSupport.errorAnswer(home, R.id.linearContact);
+        assertEquals(View.GONE, home.findViewById(R.id.linearContactPage).getVisibility());
+        HostSupport.errorAnswer(home, R.id.linearAbout);
+        assertEquals(View.GONE, home.findViewById(R.id.linearAboutPage).getVisibility());
     }
 }
