@@ -41,9 +41,7 @@ public class AppStart {
                     ? HostSupport.text(list, row, R.id.tv_Price) : "no price"));
         }
         View window = home.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 480, 800);
+        HostSupport.layout(window);
         Bitmap shot = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(shot));
         try (OutputStream out = new FileOutputStream("target/home.png")) {

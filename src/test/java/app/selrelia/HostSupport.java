@@ -78,15 +78,20 @@ public final class HostSupport {
         waitFor("the API calls", () -> calls.runningCallsCount() == 0);
     }
 
+    /** Launches the manifest's launcher activity and waits until the splash finishes. */
+    public static SplashActivity splash() throws IOException {
+        api();
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor("the splash to finish", splash::isFinishing);
+        return splash;
+    }
+
     /** Launches the manifest's launcher activity, in a fresh process, and follows it to HomeActivity. */
     public static HomeActivity start() throws IOException {
-        api();
         // a new process: no progress dialog kept from an earlier run's activity
         DesignFragment._progress_dialog = null;
         GameFragment._progress_dialog = null;
-        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor("the splash to finish", splash::isFinishing);
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = shadowOf(splash()).getNextStartedActivity();
         return Robolectric.buildActivity(HomeActivity.class, next).setup().get();
     }
 

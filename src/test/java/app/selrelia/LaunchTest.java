@@ -23,13 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J1: the splash, the user key and the way to HomeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-    private SplashActivity launch() throws Exception {
-        HostSupport.api();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        HostSupport.waitFor("the splash to finish", splash::isFinishing);
-        return splash;
-    }
-
     private String key(Context context) {
         return context.getSharedPreferences("Prefrence", Context.MODE_PRIVATE).getString(Constant.userKey, "");
     }
@@ -53,8 +46,8 @@ public class LaunchTest {
 
     @Test
     public void laterLaunchKeepsTheKey() throws Exception {
-        String first = key(launch());
+        String first = key(HostSupport.splash());
         assertEquals(19, first.length());
-        assertEquals(first, key(launch()));
+        assertEquals(first, key(HostSupport.splash()));
     }
 }
