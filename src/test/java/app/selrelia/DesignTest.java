@@ -96,7 +96,7 @@ public class DesignTest {
         assertFalse(popup.isShowing());
 
         ((EditText) home.findViewById(R.id.editSearch)).setText("ring");
-        tap(home, R.id.btnSubmit);
+        HostSupport.press(home.getWindow(), R.id.btnSubmit, "Search");
         showsRows(home, "Golden Rings");
         assertEquals("Search: ring, Theme: Wedding", shown(home, R.id.tv_term));
 
@@ -104,7 +104,7 @@ public class DesignTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_All).performClick();
         assertEquals("All", ((TextView) home.findViewById(R.id.btnTheme)).getText().toString());
         ((EditText) home.findViewById(R.id.editSearch)).setText("cup");
-        tap(home, R.id.btnSubmit);
+        HostSupport.press(home.getWindow(), R.id.btnSubmit, "Search");
         showsRows(home, "Cupcake Smile");
         assertEquals("Search: cup", shown(home, R.id.tv_term));
     }
@@ -218,8 +218,7 @@ public class DesignTest {
     public void errorAnswerShowsMessageAndDisablesSearch() throws Exception {
         HomeActivity home = designs();
         HostSupport.errorAnswer(home, R.id.linearDesign);
-        assertFalse(home.findViewById(R.id.btnTheme).isEnabled());
-        assertFalse(home.findViewById(R.id.btnSubmit).isEnabled());
+        HostSupport.searchDisabled(home);
     }
 
     @Test

@@ -86,14 +86,14 @@ public class GameTest {
         assertEquals("Outdoor", ((TextView) home.findViewById(R.id.btnTheme)).getText().toString());
 
         ((EditText) home.findViewById(R.id.editSearch)).setText("race");
-        tap(home, R.id.btnSubmit);
+        HostSupport.press(home.getWindow(), R.id.btnSubmit, "Search");
         showsRows(home, "Relay Race");
         assertEquals("Search: race, Category: Outdoor", shown(home, R.id.tv_term));
 
         tap(home, R.id.btnTheme);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_All).performClick();
         ((EditText) home.findViewById(R.id.editSearch)).setText("word");
-        tap(home, R.id.btnSubmit);
+        HostSupport.press(home.getWindow(), R.id.btnSubmit, "Search");
         showsRows(home, "Word Chain", "Charades");
         assertEquals("Search: word", shown(home, R.id.tv_term));
     }
@@ -213,8 +213,7 @@ public class GameTest {
     public void errorAnswerShowsMessageAndDisablesSearch() throws Exception {
         HomeActivity home = games();
         HostSupport.errorAnswer(home, R.id.linearGame);
-        assertFalse(home.findViewById(R.id.btnTheme).isEnabled());
-        assertFalse(home.findViewById(R.id.btnSubmit).isEnabled());
+        HostSupport.searchDisabled(home);
     }
 
     @Test

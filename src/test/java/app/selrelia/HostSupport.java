@@ -6,13 +6,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import app.selrelia.activity.HomeActivity;
@@ -37,6 +43,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -207,7 +214,7 @@ public final class HostSupport {
 
     /** Taps the image popup's Share and Link: a PNG in external Pictures goes to a chooser, the link to a browser. */
     public static void sharesAndLinks(Activity activity, Dialog popup, String link) {
-        popup.findViewById(R.id.btnShare).performClick();
+        press(popup.getWindow(), R.id.btnShare, "Share");
         Intent chooser = started(activity);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -216,10 +223,40 @@ public final class HostSupport {
         assertEquals(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), png.getParentFile());
         assertTrue(png.getName().endsWith(".png") && png.length() > 0);
         browser(activity, link);
-        popup.findViewById(R.id.btnLink).performClick();
+        press(popup.getWindow(), R.id.btnLink, "Link");
         Intent view = started(activity);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(link, view.getDataString());
+    }
+
+    /** Taps a button where its word shows over it: down and up go to the window, as a finger's do. */
+    public static void press(Window window, int id, String word) {
+        View button = window.findViewById(id);
+        TextView label = (TextView) ((ViewGroup) button.getParent()).getChildAt(1);
+        assertEquals(word, label.getText().toString());
+        Rect buttonArea = new Rect();
+        Rect wordArea = new Rect();
+        button.getHitRect(buttonArea);
+        label.getHitRect(wordArea);
+        // the width only: text heights under Robolectric's legacy graphics are not a real font's
+        assertTrue(word + " shows over the button", label.isShown() && label.getWidth() <= button.getWidth()
+                && buttonArea.contains(wordArea.centerX(), wordArea.centerY())
+                && label.getPaint().measureText(word) <= label.getWidth());
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        float x = at[0] + label.getWidth() / 2f;
+        float y = at[1] + label.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The search bar after an error answer: Theme/Category and Search can't be pressed, and Search shows grey. */
+    public static void searchDisabled(Activity activity) {
+        View search = activity.findViewById(R.id.btnSubmit);
+        assertFalse(activity.findViewById(R.id.btnTheme).isEnabled() || search.isEnabled());
+        assertEquals(0xFF9E9E9E, ((ColorDrawable) search.getBackground().getCurrent()).getColor());
     }
 
     /** Taps a view of the activity, such as a drawer entry. */
