@@ -188,6 +188,7 @@ public class DesignTest {
 
         HostSupport.unknownRecord(home, new DesignDetailsActivity());
         assertEquals(View.GONE, home.findViewById(R.id.recyclerView).getVisibility());
+        HostSupport.detailFailures(home, DesignDetailsActivity::new);
     }
 
     @Test
@@ -219,6 +220,24 @@ public class DesignTest {
         HomeActivity home = designs();
         HostSupport.errorAnswer(home, R.id.linearDesign);
         HostSupport.searchDisabled(home);
+        HostSupport.errorStatus(home, R.id.linearDesign);
+        HostSupport.searchDisabled(home);
+    }
+
+    @Test
+    public void droppedConnectionEndsTheWaitAndPagingGoesOn() throws Exception {
+        HostSupport.connectionDrops(designs(), R.id.linearDesign, 8);
+    }
+
+    @Test
+    public void rowFilterTappedWhileAPageIsOnItsWayShowsOnlyTheFilter() throws Exception {
+        HostSupport.filterWhilePageInFlight(designs(), 0, R.id.linearTheme,
+                "Rose Garden", "Balloon Party", "Cupcake Smile");
+    }
+
+    @Test
+    public void searchAfterTheActivityIsRecreatedUsesItsOwnProgressDialog() throws Exception {
+        HostSupport.searchAcrossRecreation(R.id.linearDesign);
     }
 
     @Test

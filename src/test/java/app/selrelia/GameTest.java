@@ -161,7 +161,15 @@ public class GameTest {
         }
         assertEquals(View.VISIBLE, find(detail, 0, R.id.linearImage1).getVisibility());
 
+        open(home, new GameDetailsActivity(), "atom", "208");
+        detail = showsRows(home, "Relay Race");
+        assertEquals(View.VISIBLE, find(detail, 0, R.id.linearAge).getVisibility());
+        assertEquals("From 6 ", text(detail, 0, R.id.tv_age1));
+        assertEquals(View.VISIBLE, find(detail, 0, R.id.linearGroup).getVisibility());
+        assertEquals("From 6 ", text(detail, 0, R.id.tv_group1));
+
         HostSupport.unknownRecord(home, new GameDetailsActivity());
+        HostSupport.detailFailures(home, GameDetailsActivity::new);
     }
 
     @Test
@@ -214,6 +222,23 @@ public class GameTest {
         HomeActivity home = games();
         HostSupport.errorAnswer(home, R.id.linearGame);
         HostSupport.searchDisabled(home);
+        HostSupport.errorStatus(home, R.id.linearGame);
+        HostSupport.searchDisabled(home);
+    }
+
+    @Test
+    public void droppedConnectionEndsTheWaitAndPagingGoesOn() throws Exception {
+        HostSupport.connectionDrops(games(), R.id.linearGame, 8);
+    }
+
+    @Test
+    public void rowFilterTappedWhileAPageIsOnItsWayShowsOnlyTheFilter() throws Exception {
+        HostSupport.filterWhilePageInFlight(games(), 1, R.id.linearLevel, "Human Knot", "Scavenger Hunt", "Relay Race");
+    }
+
+    @Test
+    public void searchAfterTheActivityIsRecreatedUsesItsOwnProgressDialog() throws Exception {
+        HostSupport.searchAcrossRecreation(R.id.linearGame);
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.selrelia;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -30,20 +31,29 @@ import app.selrelia.parser.APIClient;
 import app.selrelia.stub.ApiStandIn;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.sun.net.httpserver.HttpServer;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -51,6 +61,7 @@ import static android.os.Looper.getMainLooper;
 /** Runs the app as its host would: the API stand-in on this machine, the launcher, the main looper. */
 public final class HostSupport {
     private static ApiStandIn standIn;
+    private static HttpServer failing;
 
     private HostSupport() {
     }
@@ -59,9 +70,34 @@ public final class HostSupport {
     public static synchronized String api() throws IOException {
         if (standIn == null) {
             standIn = ApiStandIn.start(0);
-            System.setProperty(APIClient.BASE_URL_SETTING, standIn.baseUrl());
         }
+        pointAt(standIn.baseUrl());
         return standIn.baseUrl();
+    }
+
+    /** Points APIClient's setting at this URL; api() points it back at the stand-in. */
+    public static void pointAt(String url) {
+        System.setProperty(APIClient.BASE_URL_SETTING, url);
+    }
+
+    /** The URL of a server on this machine that answers every request with HTTP 500 and no body. */
+    public static synchronized String failingServer() throws IOException {
+        if (failing == null) {
+            failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            failing.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+            });
+            failing.start();
+        }
+        return "http://127.0.0.1:" + failing.getAddress().getPort() + "/";
+    }
+
+    /** The URL of a port on this machine where nothing listens, so every call fails to connect. */
+    public static String closedPort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
     }
 
     /** Lets the main looper and the real threads (Timer, OkHttp, Picasso) run until the condition holds. */
@@ -203,6 +239,90 @@ public final class HostSupport {
         waitFor("the error answer", () -> shown(activity, R.id.tv_term).equals("Error Code : 2"));
         settle();
         assertEquals("The user key is missing", shown(activity, R.id.tv_errormsg));
+    }
+
+    /** Opens a section from the drawer while the server answers HTTP 500, and checks that status shows. */
+    public static void errorStatus(Activity activity, int entry) throws IOException {
+        pointAt(failingServer());
+        tap(activity, entry);
+        showsErrorStatus(activity);
+        api();
+    }
+
+    private static void showsErrorStatus(Activity activity) {
+        waitFor("the error status", () -> shown(activity, R.id.tv_term).equals("Error Code : 500"));
+        settle();
+        assertEquals("Internal Server Error", shown(activity, R.id.tv_errormsg));
+    }
+
+    /** Opens a details fragment while the server answers HTTP 500, then while no server listens. */
+    public static void detailFailures(FragmentActivity activity, Supplier<Fragment> details) throws IOException {
+        pointAt(failingServer());
+        open(activity, details.get(), "atom", "1");
+        showsErrorStatus(activity);
+        pointAt(closedPort());
+        open(activity, details.get(), "atom", "1");
+        waitFor("the spinner to stop", () -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertTrue(shown(activity, R.id.tv_errormsg).startsWith("Failed to connect"));
+        api();
+    }
+
+    /**
+     * With no server listening: a page scrolled to fails and a later scroll still brings it, a search
+     * fails and its progress dialog goes, and the popup opens before its list could come.
+     */
+    public static void connectionDrops(Activity activity, int entry, int rowsWithPageTwo) throws IOException {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        View footer = activity.findViewById(R.id.linearLoad);
+        pointAt(closedPort());
+        list.scrollBy(0, 10000);
+        waitFor("the failed page", () -> footer.getVisibility() == View.GONE);
+        api();
+        list.scrollToPosition(0);
+        layout(activity.getWindow().getDecorView());
+        list.scrollBy(0, 10000);
+        waitFor("page two", () -> names(activity).size() == rowsWithPageTwo);
+        settle();
+        pointAt(closedPort());
+        press(activity.getWindow(), R.id.btnSubmit, "Search");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor("the failed search", () -> !progress.isShowing() && footer.getVisibility() == View.GONE);
+        tap(activity, entry);
+        tap(activity, R.id.btnTheme);
+        RecyclerView popupList = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        assertEquals(0, popupList.getAdapter().getItemCount());
+        api();
+    }
+
+    /** Scrolls to the next page and, while its answer waits for the main thread, taps a row's filter. */
+    public static void filterWhilePageInFlight(Activity activity, int row, int filter, String... names)
+            throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Dispatcher calls = ((OkHttpClient) APIClient.getClient().callFactory()).dispatcher();
+        list.scrollBy(0, 10000);
+        long end = System.currentTimeMillis() + 15000;
+        while (calls.runningCallsCount() > 0) {
+            assertTrue("timed out waiting for page two", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        find(list, row, filter).performClick();
+        showsRows(activity, names);
+    }
+
+    /** Searches on a section, recreates HomeActivity as a configuration change does, and searches again. */
+    public static void searchAcrossRecreation(int entry) throws IOException {
+        start();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        for (int round = 0; round < 2; round++) {
+            HomeActivity home = round == 0 ? controller.get() : controller.recreate().get();
+            tap(home, entry);
+            settle();
+            layout(home.getWindow().getDecorView());
+            press(home.getWindow(), R.id.btnSubmit, "Search");
+            assertSame("the progress dialog belongs to the activity on screen", home,
+                    ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+            settle();
+        }
     }
 
     /** Opens a details fragment on an id the API doesn't know and checks the error answer. */

@@ -62,6 +62,8 @@ public class PagesTest {
         HomeActivity home = HostSupport.start();
         HostSupport.errorAnswer(home, R.id.linearContact);
         assertEquals(View.GONE, home.findViewById(R.id.linearContactPage).getVisibility());
+        HostSupport.errorStatus(home, R.id.linearContact);
+        assertEquals(View.GONE, home.findViewById(R.id.linearContactPage).getVisibility());
         HostSupport.errorAnswer(home, R.id.linearAbout);
         assertEquals(View.GONE, home.findViewById(R.id.linearAboutPage).getVisibility());
     }

@@ -133,19 +133,19 @@ public class DesignDetailsActivity extends Fragment {
         repos.enqueue(new Callback<DesignDetailsResponse>() {
             @Override
             public void onResponse(Call<DesignDetailsResponse> call, Response<DesignDetailsResponse> response) {
-                // A null content is the server's error form. Its message and error number are
-                // shown in place of the list.
-                if (response.body().getContent() == null) {
+                // A null content is the server's error form, and an HTTP error status has no body.
+                // The message and error number, or the status, are shown in place of the list.
+                if (response.body() == null || response.body().getContent() == null) {
                     recyclerView.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     linearError.setVisibility(View.VISIBLE);
                     tv_error.setVisibility(View.VISIBLE);
                     tv_term.setVisibility(View.VISIBLE);
-                    String errMsg = response.body().getMsg();
+                    String errMsg = response.body() == null ? response.message() : response.body().getMsg();
                     // The "" + prefix turns a null message into the text "null" rather than
                     // passing null to setText.
                     tv_error.setText("" + errMsg);
-                    int errCode = response.body().getErrNum();
+                    int errCode = response.body() == null ? response.code() : response.body().getErrNum();
                     tv_term.setText("Error Code : " + errCode);
                 } else {
                     recyclerView.setVisibility(View.VISIBLE);
@@ -172,6 +172,11 @@ public class DesignDetailsActivity extends Fragment {
             public void onFailure(Call<DesignDetailsResponse> call, Throwable t) {
 
                 System.out.print("error" + t.getMessage());
+                // No answer came: the spinner stops and the failure shows in place of the list.
+                progressBar.setVisibility(View.GONE);
+                linearError.setVisibility(View.VISIBLE);
+                tv_error.setVisibility(View.VISIBLE);
+                tv_error.setText("" + t.getMessage());
             }
         });
 
@@ -406,6 +411,7 @@ public class DesignDetailsActivity extends Fragment {
             public ImageView imageView1, imageView2;
             public CardView cardView;
             public RecyclerView recyclerView12,recyclerView13;
+            Target shareTarget;
 
             public ViewHolder(View itemView) {
                 super(itemView);
@@ -671,7 +677,8 @@ public class DesignDetailsActivity extends Fragment {
              * user.
              */
             public void shareImage(final String imageUrl, final Context context) {
-                Picasso.with(context).load(imageUrl).into(new Target() {
+                // Picasso holds a Target only weakly, so this holder keeps it until the load ends.
+                Picasso.with(context).load(imageUrl).into(shareTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                         Intent i = new Intent(Intent.ACTION_SEND);

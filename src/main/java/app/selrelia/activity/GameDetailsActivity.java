@@ -134,19 +134,19 @@ public class GameDetailsActivity extends Fragment {
         repos.enqueue(new Callback<GameDetailsResponse>() {
             @Override
             public void onResponse(Call<GameDetailsResponse> call, Response<GameDetailsResponse> response) {
-                // A null content counts as an error reply: msg and errNum from the same body are
-                // shown in place of the list. When content is present, getPcontent() and its items
-                // list must be non-null too.
-                if (response.body().getContent() == null) {
+                // A null content counts as an error reply: msg and errNum from the same body, or
+                // the status of an HTTP error, which has no body, are shown in place of the list.
+                // When content is present, getPcontent() and its items list must be non-null too.
+                if (response.body() == null || response.body().getContent() == null) {
                     recyclerView.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     linearError.setVisibility(View.VISIBLE);
                     tv_error.setVisibility(View.VISIBLE);
                     tv_term.setVisibility(View.VISIBLE);
-                    String errMsg = response.body().getMsg();
+                    String errMsg = response.body() == null ? response.message() : response.body().getMsg();
                     // Prefixing "" turns a null msg into the text "null" instead of throwing.
                     tv_error.setText("" + errMsg);
-                    int errCode = response.body().getErrNum();
+                    int errCode = response.body() == null ? response.code() : response.body().getErrNum();
                     // e.g. errNum 3 shows as "Error Code : 3".
                     tv_term.setText("Error Code : " + errCode);
                 } else {
@@ -158,7 +158,7 @@ public class GameDetailsActivity extends Fragment {
                     List<ItemsItem> arrItems = new ArrayList<ItemsItem>();
                     for (int i = 0; i < response.body().getContent().getPcontent().getItems().size(); i++) {
                         ItemsItem item = response.body().getContent().getPcontent().getItems().get(i);
-                        if (!item.equals(null)) {
+                        if (item != null) {
                             arrItems.add(item);
                         }
                     }
@@ -169,8 +169,13 @@ public class GameDetailsActivity extends Fragment {
 
             @Override
             public void onFailure(Call<GameDetailsResponse> call, Throwable t) {
-                // A failed call only prints to standard output; no view is changed here.
+                // A failed call prints to standard output, stops the spinner and shows the failure
+                // in place of the list.
                 System.out.print("error" + t.getMessage());
+                progressBar.setVisibility(View.GONE);
+                linearError.setVisibility(View.VISIBLE);
+                tv_error.setVisibility(View.VISIBLE);
+                tv_error.setText("" + t.getMessage());
             }
         });
     }
@@ -325,7 +330,8 @@ public class GameDetailsActivity extends Fragment {
                 holder.linearType.setVisibility(View.VISIBLE);
                 holder.tv_Type.setText(Html.fromHtml(storeItem.getType().getName()));
             }
-            // Age and group each show a "from" and a "to" text inside one shared row.
+            // Age and group each show a "from" and a "to" text inside one shared row. The "from"
+            // value decides whether the row shows; an empty "to" leaves its text empty.
             if (storeItem.getAge().getFrom().equals("")) {
                 holder.linearAge.setVisibility(View.GONE);
             } else {
@@ -336,7 +342,7 @@ public class GameDetailsActivity extends Fragment {
                 holder.tv_age1.setText(Html.fromHtml("From " + storeItem.getAge().getFrom()) + " ");
             }
             if (storeItem.getAge().getTo().equals("")) {
-                holder.linearAge.setVisibility(View.GONE);
+                holder.tv_age2.setText("");
             } else {
 
                 holder.linearAge.setVisibility(View.VISIBLE);
@@ -375,7 +381,7 @@ public class GameDetailsActivity extends Fragment {
                 holder.tv_group1.setText(Html.fromHtml("From " + storeItem.getGroup().getFrom()) + " ");
             }
             if (storeItem.getGroup().getTo().equals("")) {
-                holder.linearGroup.setVisibility(View.GONE);
+                holder.tv_group2.setText("");
             } else {
 
                 holder.linearGroup.setVisibility(View.VISIBLE);
@@ -476,7 +482,7 @@ public class GameDetailsActivity extends Fragment {
                 List<ThemeData> arrItems_theme = new ArrayList<ThemeData>();
                 for (int i = 0; i < storeItem.getTheme().size(); i++) {
                     ThemeData themeData = storeItem.getTheme().get(i);
-                    if (!themeData.equals(null)) {
+                    if (themeData != null) {
                         arrItems_theme.add(themeData);
                     }
                 }
@@ -499,7 +505,7 @@ public class GameDetailsActivity extends Fragment {
                 List<TagItem_game> arrItems = new ArrayList<TagItem_game>();
                 for (int i = 0; i < storeItem.getTag().size(); i++) {
                     TagItem_game item = storeItem.getTag().get(i);
-                    if (!item.equals(null)) {
+                    if (item != null) {
                         arrItems.add(item);
                     }
                 }
@@ -518,7 +524,7 @@ public class GameDetailsActivity extends Fragment {
                 List<OccasionItem_game> arrItems_occ = new ArrayList<OccasionItem_game>();
                 for (int i = 0; i < storeItem.getOccasion().size(); i++) {
                     OccasionItem_game item_OccasionItem = storeItem.getOccasion().get(i);
-                    if (!item_OccasionItem.equals(null)) {
+                    if (item_OccasionItem != null) {
                         arrItems_occ.add(item_OccasionItem);
                     }
                 }
@@ -537,7 +543,7 @@ public class GameDetailsActivity extends Fragment {
                 List<GenreItem> arrItems_occ_genre = new ArrayList<GenreItem>();
                 for (int i = 0; i < storeItem.getGenre().size(); i++) {
                     GenreItem genreItem = storeItem.getGenre().get(i);
-                    if (!genreItem.equals(null)) {
+                    if (genreItem != null) {
                         arrItems_occ_genre.add(genreItem);
                     }
                 }
@@ -555,7 +561,7 @@ public class GameDetailsActivity extends Fragment {
                 List<PeopleItem> arrItems_occ_people = new ArrayList<PeopleItem>();
                 for (int i = 0; i < storeItem.getPeople().size(); i++) {
                     PeopleItem PeGenreItem1 = storeItem.getPeople().get(i);
-                    if (!PeGenreItem1.equals(null)) {
+                    if (PeGenreItem1 != null) {
                         arrItems_occ_people.add(PeGenreItem1);
                     }
                 }
@@ -590,6 +596,7 @@ public class GameDetailsActivity extends Fragment {
             public TextView tv_people2;
             public ImageView imageView1, imageView2;
             public RecyclerView recyclerViewTheme, recyclerViewTags, recyclerViewOccasion, recyclerView_genre, recyclerView_people;
+            Target shareTarget;
             public LinearLayout linearTheme, linearTags, linearOcassion, linearOther, linearWinner, linearCode, linearDesc, linearAge, linearCategory, linearCost, linearWeb
                     , linearType, linearDuration, linearRequirement, linearSteps, linearPeople, linearPreparation,
                     linearGame, linearPrep, linearPlay, linearRules, linearLevel, linearHits, linearGenre, linearGroup
@@ -940,9 +947,10 @@ public class GameDetailsActivity extends Fragment {
             public void shareImage(String url, final Context context) {
                 // Sharing runs later, once Picasso delivers the bitmap. A failed load triggers
                 // nothing, so the tap then has no visible effect.
+                // Picasso holds a Target only weakly, so this holder keeps it until the load ends.
                 Picasso.with(context)
                         .load(url)
-                        .into(new Target() {
+                        .into(shareTarget = new Target() {
                             @Override
                             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Intent i = new Intent(Intent.ACTION_SEND);

@@ -79,13 +79,15 @@ public class SplashActivity extends AppCompatActivity {
 
         // The task runs once, on the Timer's own thread rather than the UI thread, and then starts
         // HomeActivity and closes the splash.
-        Timer RunSplash = new Timer();
+        final Timer RunSplash = new Timer();
         TimerTask ShowSplash = new TimerTask() {
             @Override
             public void run() {
                 Intent i = new Intent(SplashActivity.this, HomeActivity.class);
                 startActivity(i);
                 finish();
+                // The task runs once, so its thread is let go.
+                RunSplash.cancel();
             }
         };
         RunSplash.schedule(ShowSplash, Delay);

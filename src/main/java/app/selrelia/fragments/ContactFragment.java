@@ -111,17 +111,17 @@ public class ContactFragment extends Fragment {
         call.enqueue(new Callback<ContactResponse>() {
             @Override
             public void onResponse(Call<ContactResponse> call, Response<ContactResponse> response) {
-                // Null content marks the server's error form. The page is hidden and msg plus
-                // errNum are shown.
-                if(response.body().getContent()==null) {
+                // Null content marks the server's error form, and an HTTP error status has no body.
+                // The page is hidden and msg plus errNum, or the status, are shown.
+                if(response.body() == null || response.body().getContent()==null) {
                     progressBar.setVisibility(View.GONE);
                     linearContactPage.setVisibility(View.GONE);
                     linearError.setVisibility(View.VISIBLE);
                     tv_error.setVisibility(View.VISIBLE);
                     tv_term.setVisibility(View.VISIBLE);
-                    String errMsg = response.body().getMsg();
+                    String errMsg = response.body() == null ? response.message() : response.body().getMsg();
                     tv_error.setText(""+errMsg);
-                    int errCode = response.body().getErrNum();
+                    int errCode = response.body() == null ? response.code() : response.body().getErrNum();
                     tv_term.setText("Error Code : "+errCode);
                 }else {
                     // The web items are copied into a fresh list before they are handed to a new
@@ -129,7 +129,7 @@ public class ContactFragment extends Fragment {
                     List<WebItem> arrItems = new ArrayList<>();
                     for (int i = 0; i < response.body().getContent().getPdsp().getWeb().size(); i++) {
                         WebItem item = response.body().getContent().getPdsp().getWeb().get(i);
-                        if (!item.equals(null)) {
+                        if (item != null) {
                             arrItems.add(item);
                         }
                     }

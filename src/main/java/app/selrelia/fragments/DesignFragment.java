@@ -71,10 +71,11 @@ public class DesignFragment extends Fragment {
     int visibleItemCount,pastVisiblesItems,totalItemCount;
     public static Dialog _progress_dialog;
     public static String themeID ;
-    List<ThemeItem> theme_item;
+    List<ThemeItem> theme_item = new ArrayList<>();
     public LinearLayout linearLoad;
     GridLayoutManager mLayoutManager;
     List<ItemsItem> storeItems=new ArrayList<ItemsItem>();
+    Call<DesignResponse> pageCall;
     RecyclerView recyclerView;
     RecyclerView recyclerView_pop;
     RecyclerView.Adapter adapter_pop;
@@ -225,9 +226,9 @@ public class DesignFragment extends Fragment {
                         if ( (visibleItemCount + pastVisiblesItems) >= totalItemCount)
                         {
                             // Clearing loading here lets only one page request be in flight;
-                            // onResponse sets it back to true. The next page is requested once the
-                            // last item is on screen, e.g. 5 visible items starting at position 15
-                            // of 20 loaded gives 5 + 15 >= 20.
+                            // onResponse or onFailure sets it back to true. The next page is
+                            // requested once the last item is on screen, e.g. 5 visible items
+                            // starting at position 15 of 20 loaded gives 5 + 15 >= 20.
                             loading = false;
                             getDesigndata(index, isFromTheme,isFromProduct,isFromSearch,isFromProductName,isFromTags,isFromOccasion);
                         }
@@ -263,6 +264,10 @@ public class DesignFragment extends Fragment {
             themeID="";
         }
         data = "";
+        // A new request replaces one still in flight, so an older query's page never lands in
+        // the new list.
+        if (pageCall != null) pageCall.cancel();
+        pageCall = call;
         call.enqueue(new Callback<DesignResponse>() {
             @Override
             public void onResponse(Call<DesignResponse> call, Response<DesignResponse> response) {
@@ -275,15 +280,16 @@ public class DesignFragment extends Fragment {
                 DesignFragment.this.index++;
                 loading = true;
                 // A null content means the server answered with an error message and code instead
-                // of a page. The page index still advances in that case.
-                if(response.body().getContent()==null) {
+                // of a page; an HTTP error status has no body and shows its status. The page index
+                // still advances in that case.
+                if(response.body() == null || response.body().getContent()==null) {
                     linearLoad.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     tv_error.setVisibility(View.VISIBLE);
                     tv_term.setVisibility(View.VISIBLE);
-                    String errMsg = response.body().getMsg();
+                    String errMsg = response.body() == null ? response.message() : response.body().getMsg();
                     tv_error.setText("" + errMsg);
-                    int errCode = response.body().getErrNum();
+                    int errCode = response.body() == null ? response.code() : response.body().getErrNum();
                     tv_term.setText("Error Code : " + errCode);
                 }else {
                     tv_error.setVisibility(View.GONE);
@@ -316,6 +322,12 @@ public class DesignFragment extends Fragment {
             @Override
             public void onFailure(Call<DesignResponse> call, Throwable t){
                 System.out.print("error" + t.getMessage());
+                // A cancelled call was replaced by a newer one, which owns the dialog and footer.
+                if (call.isCanceled()) return;
+                cancelProgressDialog();
+                linearLoad.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+                loading = true;
             }
         });
     }
@@ -327,18 +339,19 @@ public class DesignFragment extends Fragment {
         call.enqueue(new Callback<ThemeResponse>() {
             @Override
             public void onResponse(Call<ThemeResponse>call, Response<ThemeResponse> response) {
-                // On an error response, the theme button and the search button are disabled. This
-                // keeps a themed search from being started without a theme list.
-                if(response.body().getContent()==null) {
+                // On an error response or an HTTP error status, the theme button and the search
+                // button are disabled. This keeps a themed search from being started without a
+                // theme list.
+                if(response.body() == null || response.body().getContent()==null) {
                     linearLoad.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     btnTheme.setEnabled(false);
                     btnSubmit.setEnabled(false);
                     tv_error.setVisibility(View.VISIBLE);
                     tv_term.setVisibility(View.VISIBLE);
-                    String errMsg = response.body().getMsg();
+                    String errMsg = response.body() == null ? response.message() : response.body().getMsg();
                     tv_error.setText("" + errMsg);
-                    int errCode = response.body().getErrNum();
+                    int errCode = response.body() == null ? response.code() : response.body().getErrNum();
                     tv_term.setText("Error Code : " + errCode);
                 }else {
                     btnTheme.setEnabled(true);
@@ -350,12 +363,13 @@ public class DesignFragment extends Fragment {
                     for (int i = 0; i < response.body().getContent().getPcontent().getItems().size(); i++) {
                         ThemeItem storeItems = response.body().getContent().getPcontent().getItems().get(i);
                         // Only non-null theme entries are copied into the popup's list.
-                        if (!storeItems.equals(null)) {
+                        if (storeItems != null) {
                             storeItem.add(storeItems);
                         }
                     }
                     // theme_item is set only by a successful theme response. adapterPop builds the
-                    // popup from whatever this field holds when the popup opens.
+                    // popup from whatever this field holds when the popup opens, an empty list
+                    // before that.
                     theme_item = storeItem;
                 }
             }
@@ -528,6 +542,8 @@ public class DesignFragment extends Fragment {
         }
         public Context context;
         public Dialog dialog;
+        // Picasso holds a Target only weakly, so the one loading a shared image is kept here.
+        Target shareTarget;
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             context = parent.getContext();
@@ -732,7 +748,7 @@ public class DesignFragment extends Fragment {
         public void shareImage(String url,final Context context) {
             // The share chooser opens only after Picasso delivers the bitmap. If the load fails,
             // nothing is shared.
-            Picasso.with(context).load(url).into(new Target() {
+            Picasso.with(context).load(url).into(shareTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     Intent i = new Intent(Intent.ACTION_SEND);
@@ -814,7 +830,8 @@ public class DesignFragment extends Fragment {
     }
 
     public void openProgressDialog() {
-        // A single static dialog is created the first time and reused on every later call.
+        // A single static dialog is created the first time and reused on every later call, until
+        // the fragment is destroyed.
         if (_progress_dialog == null) {
             _progress_dialog = new Dialog(getActivity());
             _progress_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -835,6 +852,14 @@ public class DesignFragment extends Fragment {
         // every response call it unconditionally.
         if (_progress_dialog != null && _progress_dialog.isShowing())
             _progress_dialog.dismiss();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared dialog belongs to this fragment's activity; the next screen makes its own.
+        cancelProgressDialog();
+        _progress_dialog = null;
     }
 
 }

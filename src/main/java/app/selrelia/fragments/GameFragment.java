@@ -61,7 +61,7 @@ public class GameFragment extends Fragment {
 
 
     RecyclerView recyclerView_pop;
-    List<CatItem> theme_item;
+    List<CatItem> theme_item = new ArrayList<>();
     /**
      * These are static because ThemeAdapter is a static nested class. Its row click writes
      * themeID, data and the btnTheme label, and closes dialog, without any fragment instance.
@@ -75,7 +75,7 @@ public class GameFragment extends Fragment {
     public TextView tv_error, tv_term;
     /**
      * True while the scroll listener may ask for another page. It is cleared just before a page
-     * request, and only onResponse sets it back to true.
+     * request, and onResponse or a failed request sets it back to true.
      */
     private boolean loading = true;
     public LinearLayout linearLoad;
@@ -104,6 +104,7 @@ public class GameFragment extends Fragment {
      * then empties it, so a page is never appended twice.
      */
     List<GameItems> storeItems = new ArrayList<>();
+    Call<GameResponse> pageCall;
     GridLayoutManager mLayoutManager;
     String key = "";
 
@@ -267,7 +268,7 @@ public class GameFragment extends Fragment {
         }
 
 
-        // Loads the category list for the popup. theme_item stays null until that response arrives
+        // Loads the category list for the popup. theme_item stays empty until that response arrives
         // with content.
         getThemespopup();
 
@@ -383,7 +384,7 @@ public class GameFragment extends Fragment {
      * type flag.
      */
     public void getDesigndata(int pageNo, boolean isFromTheme, boolean isFromProduct, boolean isFromSearch, boolean isFromType, boolean isFromCost, boolean isFromDuration, boolean isFromAge, boolean isToAge, boolean isFromGroup, boolean isToGroup, boolean isFromGenre, boolean isFromPeople, boolean isFromThem, boolean isFromTags, boolean isFromOccasion, boolean isFromQpreq) {
-        // Shows the loading footer. onResponse hides it again.
+        // Shows the loading footer. onResponse or onFailure hides it again.
         linearLoad.setVisibility(View.VISIBLE);
 
         APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
@@ -440,6 +441,10 @@ public class GameFragment extends Fragment {
 
         }
         data = "";
+        // A new request replaces one still in flight, so an older query's page never lands in
+        // the new list and the page counter is not moved by it.
+        if (pageCall != null) pageCall.cancel();
+        pageCall = call;
 
         call.enqueue(new Callback<GameResponse>() {
             @Override
@@ -451,16 +456,17 @@ public class GameFragment extends Fragment {
                 index++;
                 loading = true;
                 cancelProgressDialog();
-                // A response without content carries a server message and error number. These are
-                // shown instead of the list, and the existing rows stay in place.
-                if (response.body().getContent() == null) {
+                // A response without content carries a server message and error number, and one
+                // with an HTTP error status has no body but its status. These are shown instead of
+                // the list, and the existing rows stay in place.
+                if (response.body() == null || response.body().getContent() == null) {
                     linearLoad.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     tv_error.setVisibility(View.VISIBLE);
                     tv_term.setVisibility(View.VISIBLE);
-                    String errMsg = response.body().getMsg();
+                    String errMsg = response.body() == null ? response.message() : response.body().getMsg();
                     tv_error.setText("" + errMsg);
-                    int errCode = response.body().getErrNum();
+                    int errCode = response.body() == null ? response.code() : response.body().getErrNum();
                     tv_term.setText("Error Code : " + errCode);
 
                 } else {
@@ -500,6 +506,12 @@ public class GameFragment extends Fragment {
             @Override
             public void onFailure(Call<GameResponse> call, Throwable t) {
                 System.out.print("error" + t.getMessage());
+                // A cancelled call was replaced by a newer one, which owns the dialog and footer.
+                if (call.isCanceled()) return;
+                cancelProgressDialog();
+                linearLoad.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+                loading = true;
             }
 
         });
@@ -522,16 +534,16 @@ public class GameFragment extends Fragment {
         call.enqueue(new Callback<CatResponse>() {
             @Override
             public void onResponse(Call<CatResponse> call, Response<CatResponse> response) {
-                if (response.body().getContent() == null) {
+                if (response.body() == null || response.body().getContent() == null) {
                     linearLoad.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     btnTheme.setEnabled(false);
                     btnSubmit.setEnabled(false);
                     tv_error.setVisibility(View.VISIBLE);
                     tv_term.setVisibility(View.VISIBLE);
-                    String errMsg = response.body().getMsg();
+                    String errMsg = response.body() == null ? response.message() : response.body().getMsg();
                     tv_error.setText("" + errMsg);
-                    int errCode = response.body().getErrNum();
+                    int errCode = response.body() == null ? response.code() : response.body().getErrNum();
                     tv_term.setText("Error Code : " + errCode);
 
                 } else {
@@ -547,7 +559,7 @@ public class GameFragment extends Fragment {
                     for (int i = 0; i < response.body().getContent().getPcontent().getItems().size(); i++) {
                         CatItem item = response.body().getContent().getPcontent().getItems().get(i);
                         // Only items that pass this check are copied into the popup list.
-                        if (!item.equals(null)) {
+                        if (item != null) {
                             arrItems.add(item);
 
                         }
@@ -1010,8 +1022,8 @@ public class GameFragment extends Fragment {
     }
 
     /**
-     * One progress dialog is created and then reused on every call. The spin animation is rebuilt
-     * each time it is shown.
+     * One progress dialog is created and then reused on every call, until the fragment is
+     * destroyed. The spin animation is rebuilt each time it is shown.
      */
     public void openProgressDialog() {
         if (_progress_dialog == null) {
@@ -1038,5 +1050,13 @@ public class GameFragment extends Fragment {
         if (_progress_dialog != null && _progress_dialog.isShowing())
             _progress_dialog.dismiss();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared dialog belongs to this fragment's activity; the next screen makes its own.
+        cancelProgressDialog();
+        _progress_dialog = null;
     }
 }
