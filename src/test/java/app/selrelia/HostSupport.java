@@ -117,8 +117,13 @@ public final class HostSupport {
 
     /** Waits until no request to the API is in flight and its answers are handled. */
     public static void settle() {
-        final Dispatcher calls = ((OkHttpClient) APIClient.getClient().callFactory()).dispatcher();
+        final Dispatcher calls = calls();
         waitFor("the API calls", () -> calls.runningCallsCount() == 0);
+    }
+
+    /** The dispatcher of APIClient's current HTTP client, which counts the requests in flight. */
+    private static Dispatcher calls() {
+        return ((OkHttpClient) APIClient.getClient().callFactory()).dispatcher();
     }
 
     /** Launches the manifest's launcher activity and waits until the splash finishes. */
@@ -298,8 +303,9 @@ public final class HostSupport {
     public static void filterWhilePageInFlight(Activity activity, int row, int filter, String... names)
             throws InterruptedException {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        Dispatcher calls = ((OkHttpClient) APIClient.getClient().callFactory()).dispatcher();
+        Dispatcher calls = calls();
         list.scrollBy(0, 10000);
+        // not waitFor: the main looper must not run, so the answer stays queued behind the tap
         long end = System.currentTimeMillis() + 15000;
         while (calls.runningCallsCount() > 0) {
             assertTrue("timed out waiting for page two", System.currentTimeMillis() < end);
