@@ -129,8 +129,8 @@ public class DesignDetailsActivity extends Fragment {
         headers.put("atom", "1");
 
         APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
-        Call<DesignDetailsResponse> repos = apiInterface.getTasks(intAtom,key);
-        repos.enqueue(new Callback<DesignDetailsResponse>() {
+        Call<DesignDetailsResponse> call = apiInterface.getTasks(intAtom,key);
+        call.enqueue(new Callback<DesignDetailsResponse>() {
             @Override
             public void onResponse(Call<DesignDetailsResponse> call, Response<DesignDetailsResponse> response) {
                 // A null content is the server's error form, and an HTTP error status has no body.
@@ -219,7 +219,7 @@ public class DesignDetailsActivity extends Fragment {
         public Dialog dialog;
 
         public Context context;
-        List<ItemsItem> storeItems1;
+        List<ItemsItem> items;
         List<DesignDetailsResponse> jsonData;
         public int mypos;
         String catName;
@@ -231,7 +231,7 @@ public class DesignDetailsActivity extends Fragment {
         public DesignDetailsAdapter(List<ItemsItem> storeItems, Context context) {
             // The list is kept by reference, not copied, so getItemCount and onClick read the same
             // list the fragment passed in.
-            storeItems1 = storeItems;
+            items = storeItems;
 
             this.context = context;
 
@@ -251,7 +251,7 @@ public class DesignDetailsActivity extends Fragment {
             // are recycled, so a row must not keep the visibility or text left by an earlier item.
             // The string getters must return non-null values, because equals("") is called on each
             // one.
-            final ItemsItem storeItem = storeItems1.get(position);
+            final ItemsItem storeItem = items.get(position);
 
 
             holder.tv_Name.setText(storeItem.getName());
@@ -395,7 +395,7 @@ public class DesignDetailsActivity extends Fragment {
 
         @Override
         public int getItemCount() {
-            return storeItems1.size();
+            return items.size();
 
         }
 
@@ -460,7 +460,7 @@ public class DesignDetailsActivity extends Fragment {
 
                 // The position is read when the click happens, not when the holder is bound, so a
                 // recycled holder acts on the item it currently shows.
-                final ItemsItem item = storeItems1.get(getAdapterPosition());
+                final ItemsItem item = items.get(getAdapterPosition());
                 switch (view.getId()) {
 
                     case R.id.imageview:
@@ -491,11 +491,11 @@ public class DesignDetailsActivity extends Fragment {
                             public void onClick(View view) {
 
                                 try {
-                                    Intent yt_play = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getWlink()));
+                                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getWlink()));
                                     // Opens the item's web link, not the image, and only when an
                                     // activity resolves the intent.
-                                    if (yt_play.resolveActivity(getActivity().getPackageManager()) != null) {
-                                        startActivity(yt_play);
+                                    if (browserIntent.resolveActivity(getActivity().getPackageManager()) != null) {
+                                        startActivity(browserIntent);
                                     }
                                 } catch (Exception e) {
 
@@ -558,9 +558,9 @@ public class DesignDetailsActivity extends Fragment {
 
                                 try {
 
-                                    Intent yt_play = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getWlink()));
-                                    if (yt_play.resolveActivity(getActivity().getPackageManager()) != null) {
-                                        startActivity(yt_play);
+                                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getWlink()));
+                                    if (browserIntent.resolveActivity(getActivity().getPackageManager()) != null) {
+                                        startActivity(browserIntent);
                                     }
 
                                 } catch (Exception e) {
@@ -658,9 +658,9 @@ public class DesignDetailsActivity extends Fragment {
                             // The intent starts only if some installed activity can handle it. If
                             // none resolves, the click does nothing. Parse or start errors are
                             // swallowed.
-                            Intent yt_play = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-                            if (yt_play.resolveActivity(context.getPackageManager()) != null) {
-                                context.startActivity(yt_play);
+                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+                            if (browserIntent.resolveActivity(context.getPackageManager()) != null) {
+                                context.startActivity(browserIntent);
                             }
                         } catch (Exception e) {
 
@@ -733,7 +733,7 @@ public class DesignDetailsActivity extends Fragment {
     {
         public ThemeAdapter ItemClickListener;
         public Context context;
-        List<TagItem> storeItems1;
+        List<TagItem> items;
         public String mypos;
 
         private FragmentTransaction fragmentTransaction;
@@ -741,7 +741,7 @@ public class DesignDetailsActivity extends Fragment {
         public int lastCheckedPosition = -1;
 
         public ThemeAdapter(List<TagItem> storeItems, Context context) {
-            storeItems1 = storeItems;
+            items = storeItems;
             this.context = context;
 
         }
@@ -757,7 +757,7 @@ public class DesignDetailsActivity extends Fragment {
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
 
-            final TagItem storeItem = storeItems1.get(position);
+            final TagItem storeItem = items.get(position);
 
 
             // Both branches set the text, so a recycled row never keeps an earlier tag's name.
@@ -772,7 +772,7 @@ public class DesignDetailsActivity extends Fragment {
 
         @Override
         public int getItemCount() {
-            return storeItems1.size();
+            return items.size();
 
         }
 
@@ -791,7 +791,7 @@ public class DesignDetailsActivity extends Fragment {
 
             public void onClick(View view) {
 
-                final TagItem item = storeItems1.get(getAdapterPosition());
+                final TagItem item = items.get(getAdapterPosition());
                 switch (view.getId()) {
 
                     case R.id.linearTags:
@@ -826,7 +826,7 @@ public class DesignDetailsActivity extends Fragment {
     {
         public ThemeAdapter ItemClickListener;
         public Context context;
-        List<OccasionItem> storeItems1;
+        List<OccasionItem> items;
         public String mypos;
 
         private FragmentTransaction fragmentTransaction;
@@ -834,7 +834,7 @@ public class DesignDetailsActivity extends Fragment {
         public int lastCheckedPosition = -1;
 
         public OccasionAdapter(List<OccasionItem> storeItems, Context context) {
-            storeItems1 = storeItems;
+            items = storeItems;
             this.context = context;
 
         }
@@ -849,7 +849,7 @@ public class DesignDetailsActivity extends Fragment {
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
 
-            final OccasionItem storeItem = storeItems1.get(position);
+            final OccasionItem storeItem = items.get(position);
 
 
             // Both branches set the text, so a recycled row never keeps an earlier occasion's
@@ -865,7 +865,7 @@ public class DesignDetailsActivity extends Fragment {
 
         @Override
         public int getItemCount() {
-            return storeItems1.size();
+            return items.size();
 
         }
 
@@ -884,7 +884,7 @@ public class DesignDetailsActivity extends Fragment {
 
             public void onClick(View view) {
 
-                final OccasionItem item = storeItems1.get(getAdapterPosition());
+                final OccasionItem item = items.get(getAdapterPosition());
                 switch (view.getId()) {
 
                     case R.id.linearOcassion:

@@ -130,8 +130,8 @@ public class GameDetailsActivity extends Fragment {
         HashMap<String, String> today = new HashMap<String, String>();
         today.put("atom", "1");
         APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
-        Call<GameDetailsResponse> repos = apiInterface.getGameDetails(intAtom, key);
-        repos.enqueue(new Callback<GameDetailsResponse>() {
+        Call<GameDetailsResponse> call = apiInterface.getGameDetails(intAtom, key);
+        call.enqueue(new Callback<GameDetailsResponse>() {
             @Override
             public void onResponse(Call<GameDetailsResponse> call, Response<GameDetailsResponse> response) {
                 // A null content counts as an error reply: msg and errNum from the same body, or
@@ -217,14 +217,14 @@ public class GameDetailsActivity extends Fragment {
     public class GameDetailsAdapter extends RecyclerView.Adapter<GameDetailsAdapter.ViewHolder> {
         public Context context;
         public int mypos;
-        List<ItemsItem> storeItems1;
+        List<ItemsItem> items;
         String catName;
         public Dialog dialog;
         public FragmentTransaction fragmentTransaction;
         public ImageView imageViewClick;
 
         public GameDetailsAdapter(List<ItemsItem> storeItems, Context context) {
-            storeItems1 = storeItems;
+            items = storeItems;
             this.context = context;
         }
 
@@ -238,7 +238,7 @@ public class GameDetailsActivity extends Fragment {
 
         @Override
         public void onBindViewHolder(final GameDetailsAdapter.ViewHolder holder, int position) {
-            final ItemsItem storeItem = storeItems1.get(position);
+            final ItemsItem storeItem = items.get(position);
 
             // fromHtml turns markup sent by the server, such as <b> or &amp;, into styled text;
             // plain text passes through unchanged.
@@ -540,14 +540,14 @@ public class GameDetailsActivity extends Fragment {
             //genre
             try {
 
-                List<GenreItem> arrItems_occ_genre = new ArrayList<GenreItem>();
+                List<GenreItem> arrItems_genre = new ArrayList<GenreItem>();
                 for (int i = 0; i < storeItem.getGenre().size(); i++) {
                     GenreItem genreItem = storeItem.getGenre().get(i);
                     if (genreItem != null) {
-                        arrItems_occ_genre.add(genreItem);
+                        arrItems_genre.add(genreItem);
                     }
                 }
-                genreItems_new = arrItems_occ_genre;
+                genreItems_new = arrItems_genre;
                 holder.recyclerView_genre.setLayoutManager(new GridLayoutManager(getActivity(), 1));
                 holder.recyclerView_genre.setHasFixedSize(true);
                 adapter_Genre = new GenreAdapter(genreItems_new, getActivity());
@@ -558,14 +558,14 @@ public class GameDetailsActivity extends Fragment {
 
             //people
             try {
-                List<PeopleItem> arrItems_occ_people = new ArrayList<PeopleItem>();
+                List<PeopleItem> arrItems_people = new ArrayList<PeopleItem>();
                 for (int i = 0; i < storeItem.getPeople().size(); i++) {
-                    PeopleItem PeGenreItem1 = storeItem.getPeople().get(i);
-                    if (PeGenreItem1 != null) {
-                        arrItems_occ_people.add(PeGenreItem1);
+                    PeopleItem peopleItem = storeItem.getPeople().get(i);
+                    if (peopleItem != null) {
+                        arrItems_people.add(peopleItem);
                     }
                 }
-                peopleItems_new = arrItems_occ_people;
+                peopleItems_new = arrItems_people;
                 holder.recyclerView_people.setLayoutManager(new GridLayoutManager(getActivity(), 1));
                 holder.recyclerView_people.setHasFixedSize(true);
                 adapter_People = new PeopleAdapter(peopleItems_new, getActivity());
@@ -577,7 +577,7 @@ public class GameDetailsActivity extends Fragment {
 
         @Override
         public int getItemCount() {
-            return storeItems1.size();
+            return items.size();
         }
 
 
@@ -687,7 +687,7 @@ public class GameDetailsActivity extends Fragment {
 
                 // The item is looked up when the click happens, from the holder's current adapter
                 // position, rather than being captured at bind time.
-                final ItemsItem item = storeItems1.get(getAdapterPosition());
+                final ItemsItem item = items.get(getAdapterPosition());
                 switch (view.getId()) {
 
                     case R.id.imageview:
@@ -712,14 +712,14 @@ public class GameDetailsActivity extends Fragment {
                             @Override
                             public void onClick(View view) {
                                 try {
-                                    final Intent yt_play = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getWlink()));
+                                    final Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getWlink()));
                                     // The intent starts only when resolveActivity finds a handler,
                                     // which avoids ActivityNotFoundException for a link no
                                     // installed app can open. Any other exception, such as a null
                                     // wlink, is swallowed, so the tap does nothing.
-                                    boolean isIntentSafe = yt_play.resolveActivity(getActivity().getPackageManager()) != null;
+                                    boolean isIntentSafe = browserIntent.resolveActivity(getActivity().getPackageManager()) != null;
                                     if (isIntentSafe) {
-                                        startActivity(yt_play);
+                                        startActivity(browserIntent);
                                     }
                                 } catch (Exception e) {
 
@@ -765,10 +765,10 @@ public class GameDetailsActivity extends Fragment {
                             @Override
                             public void onClick(View view) {
                                 try {
-                                    final Intent yt_play = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getWlink()));
-                                    boolean isIntentSafe = yt_play.resolveActivity(getActivity().getPackageManager()) != null;
+                                    final Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getWlink()));
+                                    boolean isIntentSafe = browserIntent.resolveActivity(getActivity().getPackageManager()) != null;
                                     if (isIntentSafe) {
-                                        startActivity(yt_play);
+                                        startActivity(browserIntent);
                                     }
                                 } catch (Exception e) {
 
@@ -796,14 +796,14 @@ public class GameDetailsActivity extends Fragment {
                     case R.id.linearWeb:
                         // Surrounding whitespace is trimmed first, so a value padded with spaces
                         // or a line break still parses to the same URI.
-                        String link1 = item.getWlink().trim();
+                        String link = item.getWlink().trim();
                         try {
-                            final Intent yt_play = new Intent(Intent.ACTION_VIEW, Uri.parse(link1));
-                            boolean isIntentSafe = yt_play.resolveActivity(context.getPackageManager()) != null;
+                            final Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+                            boolean isIntentSafe = browserIntent.resolveActivity(context.getPackageManager()) != null;
                             if (isIntentSafe) {
                                 // context is whatever reloadAdapter passed in, which is the
                                 // hosting activity, so it can start an activity directly.
-                                context.startActivity(yt_play);
+                                context.startActivity(browserIntent);
                             }
                         } catch (Exception e) {
 
@@ -1006,12 +1006,12 @@ public class GameDetailsActivity extends Fragment {
     public class Theme_Adapter extends RecyclerView.Adapter<Theme_Adapter.ViewHolder> {
         public Context context;
         public String mypos;
-        List<ThemeData> storeItems1;
+        List<ThemeData> items;
         public ThemeAdapter ItemClickListener;
         private FragmentTransaction fragmentTransaction;
 
         public Theme_Adapter(List<ThemeData> storeItems, Context context) {
-            storeItems1 = storeItems;
+            items = storeItems;
             this.context = context;
         }
 
@@ -1025,7 +1025,7 @@ public class GameDetailsActivity extends Fragment {
         @RequiresApi(api = Build.VERSION_CODES.M)
         @Override
         public void onBindViewHolder(final Theme_Adapter.ViewHolder holder, int position) {
-            final ThemeData storeItem = storeItems1.get(position);
+            final ThemeData storeItem = items.get(position);
             // An empty name and any other name both end up as the shown text; a null name throws
             // at equals.
             if (storeItem.getName().equals("")) {
@@ -1037,7 +1037,7 @@ public class GameDetailsActivity extends Fragment {
 
         @Override
         public int getItemCount() {
-            return storeItems1.size();
+            return items.size();
         }
 
 
@@ -1054,7 +1054,7 @@ public class GameDetailsActivity extends Fragment {
 
             @Override
             public void onClick(View view) {
-                final ThemeData item = storeItems1.get(getAdapterPosition());
+                final ThemeData item = items.get(getAdapterPosition());
                 switch (view.getId()) {
                     case R.id.linearTheme:
                         // Prefixing "" turns the id into a string whatever its type, and a null id
@@ -1080,13 +1080,13 @@ public class GameDetailsActivity extends Fragment {
     public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ViewHolder> {
         public Context context;
         public String mypos;
-        List<TagItem_game> storeItems1;
+        List<TagItem_game> items;
         public int lastCheckedPosition = -1;
         public ThemeAdapter ItemClickListener;
         private FragmentTransaction fragmentTransaction;
 
         public ThemeAdapter(List<TagItem_game> storeItems, Context context) {
-            storeItems1 = storeItems;
+            items = storeItems;
             this.context = context;
         }
 
@@ -1100,7 +1100,7 @@ public class GameDetailsActivity extends Fragment {
         @RequiresApi(api = Build.VERSION_CODES.M)
         @Override
         public void onBindViewHolder(final ThemeAdapter.ViewHolder holder, int position) {
-            final TagItem_game storeItem = storeItems1.get(position);
+            final TagItem_game storeItem = items.get(position);
             if (storeItem.getName().equals("")) {
                 holder.tv_Name.setText("");
             } else {
@@ -1110,7 +1110,7 @@ public class GameDetailsActivity extends Fragment {
 
         @Override
         public int getItemCount() {
-            return storeItems1.size();
+            return items.size();
         }
 
 
@@ -1129,7 +1129,7 @@ public class GameDetailsActivity extends Fragment {
             @Override
             public void onClick(View view) {
                 TagItem_game item = null;
-                item = storeItems1.get(getAdapterPosition());
+                item = items.get(getAdapterPosition());
                 switch (view.getId()) {
 
                     case R.id.linearTags:
@@ -1154,12 +1154,12 @@ public class GameDetailsActivity extends Fragment {
     public class OccasionAdapter extends RecyclerView.Adapter<OccasionAdapter.ViewHolder> {
         public Context context;
         public String mypos;
-        List<OccasionItem_game> storeItems1;
+        List<OccasionItem_game> items;
         public int lastCheckedPosition = -1;
         private FragmentTransaction fragmentTransaction;
 
         public OccasionAdapter(List<OccasionItem_game> storeItems, Context context) {
-            storeItems1 = storeItems;
+            items = storeItems;
             this.context = context;
         }
 
@@ -1173,7 +1173,7 @@ public class GameDetailsActivity extends Fragment {
 
         @Override
         public void onBindViewHolder(final OccasionAdapter.ViewHolder holder, int position) {
-            final OccasionItem_game storeItem = storeItems1.get(position);
+            final OccasionItem_game storeItem = items.get(position);
             if (storeItem.getName().equals("")) {
                 holder.tv_Name.setText("");
             } else {
@@ -1183,7 +1183,7 @@ public class GameDetailsActivity extends Fragment {
 
         @Override
         public int getItemCount() {
-            return storeItems1.size();
+            return items.size();
         }
 
 
@@ -1203,7 +1203,7 @@ public class GameDetailsActivity extends Fragment {
             public void onClick(View view) {
 
                 OccasionItem_game item = null;
-                item = storeItems1.get(getAdapterPosition());
+                item = items.get(getAdapterPosition());
 
                 switch (view.getId()) {
                     case R.id.linearOcassion:
@@ -1231,12 +1231,12 @@ public class GameDetailsActivity extends Fragment {
     public class GenreAdapter extends RecyclerView.Adapter<GenreAdapter.ViewHolder> {
         public Context context;
         public String mypos;
-        List<GenreItem> storeItems1;
+        List<GenreItem> items;
         public ThemeAdapter ItemClickListener;
         private FragmentTransaction fragmentTransaction;
 
         public GenreAdapter(List<GenreItem> storeItems, Context context) {
-            storeItems1 = storeItems;
+            items = storeItems;
             this.context = context;
         }
 
@@ -1249,7 +1249,7 @@ public class GameDetailsActivity extends Fragment {
 
         @Override
         public void onBindViewHolder(final GenreAdapter.ViewHolder holder, int position) {
-            final GenreItem storeItem = storeItems1.get(position);
+            final GenreItem storeItem = items.get(position);
             if (storeItem.getName().equals("")) {
                 holder.tv_Name.setText("");
             } else {
@@ -1259,7 +1259,7 @@ public class GameDetailsActivity extends Fragment {
 
         @Override
         public int getItemCount() {
-            return storeItems1.size();
+            return items.size();
         }
 
 
@@ -1282,7 +1282,7 @@ public class GameDetailsActivity extends Fragment {
             @Override
             public void onClick(View view) {
                 GenreItem item = null;
-                item = storeItems1.get(getAdapterPosition());
+                item = items.get(getAdapterPosition());
                 switch (view.getId()) {
 
                     case R.id.linearGenre:
@@ -1307,13 +1307,13 @@ public class GameDetailsActivity extends Fragment {
     public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.ViewHolder> {
         public Context context;
         public String mypos;
-        List<PeopleItem> storeItems1;
+        List<PeopleItem> items;
         public int lastCheckedPosition = -1;
         public ThemeAdapter ItemClickListener;
         private FragmentTransaction fragmentTransaction;
 
         public PeopleAdapter(List<PeopleItem> storeItems, Context context) {
-            storeItems1 = storeItems;
+            items = storeItems;
             this.context = context;
         }
 
@@ -1326,7 +1326,7 @@ public class GameDetailsActivity extends Fragment {
 
         @Override
         public void onBindViewHolder(final PeopleAdapter.ViewHolder holder, int position) {
-            final PeopleItem storeItem = storeItems1.get(position);
+            final PeopleItem storeItem = items.get(position);
             if (storeItem.getName().equals("")) {
                 holder.tv_Name.setText("");
             } else {
@@ -1336,7 +1336,7 @@ public class GameDetailsActivity extends Fragment {
 
         @Override
         public int getItemCount() {
-            return storeItems1.size();
+            return items.size();
         }
 
 
@@ -1358,7 +1358,7 @@ public class GameDetailsActivity extends Fragment {
             @Override
             public void onClick(View view) {
                 PeopleItem item = null;
-                item = storeItems1.get(getAdapterPosition());
+                item = items.get(getAdapterPosition());
                 switch (view.getId()) {
 
                     case R.id.linearPeople:

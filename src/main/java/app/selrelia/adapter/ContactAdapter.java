@@ -21,14 +21,14 @@ import java.util.List;
  * item's URL.
  */
 public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHolder>{
-    List<WebItem> storeItems1;
+    List<WebItem> items;
     public Context context;
     private ItemClickListener mClickListener;
     // data is passed into the constructor
     public ContactAdapter(List<WebItem> respData, Context context) {
         // Keeps the caller's list by reference, so later changes to it show only after a notify or
         // a new adapter.
-        this.storeItems1=respData;
+        this.items=respData;
         this.context=context;
 
     }
@@ -40,20 +40,20 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
     }
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final WebItem storeItem=storeItems1.get(position);
+        final WebItem storeItem=items.get(position);
         holder.tv_webName.setText(storeItem.getName());
         holder.tv_web.setText(storeItem.getUrl());
         holder.tv_webDetails.setText(storeItem.getDetail());
     }
     @Override
     public int getItemCount() {
-        return storeItems1.size();
+        return items.size();
     }
     /**
      * Returns the item's toString() text, not the WebItem itself.
      */
     public String getItem(int id) {
-        return  storeItems1.get(id).toString();
+        return  items.get(id).toString();
     }
     // allows clicks events to be caught
     public void setClickListener(ItemClickListener itemClickListener) {
@@ -82,16 +82,16 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
             // The listener runs before the link is opened, so it still sees the tap when no app
             // can open the URL.
             if (mClickListener != null) mClickListener.onItemClick(view, getAdapterPosition());
-            WebItem item = storeItems1.get(getAdapterPosition());
+            WebItem item = items.get(getAdapterPosition());
 
             // open the item's link in a browser, if one is available
-            String link1 = item.getUrl().trim();
+            String link = item.getUrl().trim();
             try {
-                Intent yt_play = new Intent(Intent.ACTION_VIEW, Uri.parse(link1));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                 // resolveActivity gives null when no installed app handles the URI. Starting the
                 // intent anyway would throw ActivityNotFoundException.
-                if (yt_play.resolveActivity(context.getPackageManager()) != null) {
-                    context.startActivity(yt_play);
+                if (browserIntent.resolveActivity(context.getPackageManager()) != null) {
+                    context.startActivity(browserIntent);
                 }
             } catch (Exception ex) {
 

@@ -358,19 +358,19 @@ public class DesignFragment extends Fragment {
                     btnSubmit.setEnabled(true);
                     tv_error.setVisibility(View.GONE);
                     tv_term.setVisibility(View.GONE);
-                    List<ThemeItem> storeItem = new ArrayList<>();
+                    List<ThemeItem> themeItems = new ArrayList<>();
                     System.out.print("success" + response.body().getContent().getPcontent().toString());
                     for (int i = 0; i < response.body().getContent().getPcontent().getItems().size(); i++) {
-                        ThemeItem storeItems = response.body().getContent().getPcontent().getItems().get(i);
+                        ThemeItem themeItem = response.body().getContent().getPcontent().getItems().get(i);
                         // Only non-null theme entries are copied into the popup's list.
-                        if (storeItems != null) {
-                            storeItem.add(storeItems);
+                        if (themeItem != null) {
+                            themeItems.add(themeItem);
                         }
                     }
                     // theme_item is set only by a successful theme response. adapterPop builds the
                     // popup from whatever this field holds when the popup opens, an empty list
                     // before that.
-                    theme_item = storeItem;
+                    theme_item = themeItems;
                 }
             }
             @Override
@@ -533,7 +533,7 @@ public class DesignFragment extends Fragment {
      */
     public class DesignAdapter extends RecyclerView.Adapter<DesignAdapter.ViewHolder> {
         List<ItemsItem> storeItems=new ArrayList<ItemsItem>();
-        public String mypos;
+        public String itemId;
         public DesignAdapter() {
         }
         public void clearItems(){
@@ -632,9 +632,9 @@ public class DesignFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 final ItemsItem item=storeItems.get(getAdapterPosition());
-                // mypos is taken from the tapped item before the switch. The detail screens opened
+                // itemId is taken from the tapped item before the switch. The detail screens opened
                 // below read it as the "atom" argument.
-                mypos= item.getId();
+                itemId= item.getId();
                 switch (view.getId()) {
                     case R.id.imageview:
                         AlertDialog.Builder imageDialog = new AlertDialog.Builder(getActivity());
@@ -649,9 +649,9 @@ public class DesignFragment extends Fragment {
                             @Override
                             public void onClick(View view) {
                                 try{
-                                    Intent yt_play = new Intent(Intent.ACTION_VIEW,Uri.parse(item.getWlink()));
-                                    if (yt_play.resolveActivity(getActivity().getPackageManager()) != null) {
-                                        startActivity(yt_play);
+                                    Intent browserIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(item.getWlink()));
+                                    if (browserIntent.resolveActivity(getActivity().getPackageManager()) != null) {
+                                        startActivity(browserIntent);
                                     }
                                 }catch (Exception e){
                                 }
@@ -682,7 +682,7 @@ public class DesignFragment extends Fragment {
                         DesignDetailsActivity fragInfo = new DesignDetailsActivity();
                         fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                         Bundle bundle = new Bundle();
-                        bundle.putString("atom", mypos);
+                        bundle.putString("atom", itemId);
                         fragInfo.setArguments(bundle);
                         fragmentTransaction.replace(R.id.container, fragInfo);
                         fragmentTransaction.commit();
@@ -693,7 +693,7 @@ public class DesignFragment extends Fragment {
                         DesignDetailsActivity fragInfo1 = new DesignDetailsActivity();
                         fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                         Bundle bundle1 = new Bundle();
-                        bundle1.putString("atom", mypos);
+                        bundle1.putString("atom", itemId);
                         fragInfo1.setArguments(bundle1);
                         fragmentTransaction.replace(R.id.container, fragInfo1);
                         fragmentTransaction.commit();

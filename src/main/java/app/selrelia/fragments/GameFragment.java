@@ -725,11 +725,11 @@ public class GameFragment extends Fragment {
     public static class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ViewHolder> {
         private ItemClickListener mClickListener;
         public String mypos;
-        List<CatItem> storeItems1;
+        List<CatItem> items;
         public Context context;
 
         public ThemeAdapter(List<CatItem> storeItems, Context context) {
-            this.storeItems1 = storeItems;
+            this.items = storeItems;
             this.context = context;
 
         }
@@ -750,7 +750,7 @@ public class GameFragment extends Fragment {
         @RequiresApi(api = Build.VERSION_CODES.M)
         public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-            final CatItem storeItem = storeItems1.get(position);
+            final CatItem storeItem = items.get(position);
 
             holder.tv_Name.setText(storeItem.getName());
 
@@ -759,13 +759,13 @@ public class GameFragment extends Fragment {
         @Override
         public int getItemCount() {
 
-            return storeItems1.size();
+            return items.size();
         }
 
         // getItem is used to get the item from storeItems at a
         // specific position
         public String getItem(int position) {
-            return storeItems1.get(position).toString();
+            return items.get(position).toString();
         }
 
         public void setClickListener(ItemClickListener itemClickListener) {
@@ -793,7 +793,7 @@ public class GameFragment extends Fragment {
                 if (mClickListener != null) {
                     mClickListener.onItemClick(view, getAdapterPosition());
                 }
-                CatItem item = storeItems1.get(getAdapterPosition());
+                CatItem item = items.get(getAdapterPosition());
 
 
                 // This themeID is what the next search sends. The label also changes, so a later
@@ -818,14 +818,14 @@ public class GameFragment extends Fragment {
      * starts a new list.
      */
     public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHolder> {
-        List<GameItems> storeItems1 = new ArrayList<>();
+        List<GameItems> items = new ArrayList<>();
         public Context context;
-        public String mypos;
+        public String itemId;
         public ImageView imageViewClick;
 
         public GameAdapter(List<GameItems> storeItems) {
 
-            this.storeItems1.addAll(storeItems);
+            this.items.addAll(storeItems);
             adapter.notifyDataSetChanged();
         }
 
@@ -837,7 +837,7 @@ public class GameFragment extends Fragment {
          * Used before a new filter or search so that its page 1 replaces the old rows.
          */
         public void clearItems() {
-            storeItems1.clear();
+            items.clear();
             notifyDataSetChanged();
         }
 
@@ -845,7 +845,7 @@ public class GameFragment extends Fragment {
          * Appends rather than replaces, which is how the pages add up in one list.
          */
         public void setItemsItem(List<GameItems> storeItems) {
-            this.storeItems1.addAll(storeItems);
+            this.items.addAll(storeItems);
             notifyDataSetChanged();
         }
 
@@ -867,7 +867,7 @@ public class GameFragment extends Fragment {
                 holder.cardView.setCardBackgroundColor(getResources().getColor(R.color.light_red));
             }
 
-            GameItems storeItem = storeItems1.get(position);
+            GameItems storeItem = items.get(position);
 
             holder.tv_Name.setText(storeItem.getName());
             holder.tv_age1.setText("from " + storeItem.getAge().getFrom() + " ");
@@ -894,13 +894,13 @@ public class GameFragment extends Fragment {
         @Override
         public int getItemCount() {
 
-            return storeItems1.size();
+            return items.size();
         }
 
         // getItem is used to get the item from storeItems at a
         // specific position
         public String getItem(int position) {
-            return storeItems1.get(position).toString();
+            return items.get(position).toString();
         }
 
 
@@ -938,8 +938,8 @@ public class GameFragment extends Fragment {
             public void onClick(View view) {
                 // Category, level and type areas re-filter the list by this row's ids. The name
                 // opens the game's details.
-                GameItems item = storeItems1.get(getAdapterPosition());
-                mypos = item.getId();
+                GameItems item = items.get(getAdapterPosition());
+                itemId = item.getId();
                 String cat = item.getCategory().getId();
                 String level = item.getLevel().getId();
 
@@ -953,7 +953,7 @@ public class GameFragment extends Fragment {
                         fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
 
                         Bundle bundle = new Bundle();
-                        bundle.putString("atom", mypos);
+                        bundle.putString("atom", itemId);
                         fragInfo.setArguments(bundle);
                         fragmentTransaction.replace(R.id.container, fragInfo);
 
