@@ -64,7 +64,7 @@ import retrofit2.Response;
 public class DesignDetailsActivity extends Fragment {
 
     private RecyclerView.Adapter adapter, adapter_tags, adapter_Ocasion;
-    RecyclerView recyclerView,recyclerView12;
+    RecyclerView recyclerView,recyclerViewTags;
     List<ItemsItem> storeItems;
 
     List<TagItem> tagItems_new;
@@ -113,7 +113,7 @@ public class DesignDetailsActivity extends Fragment {
         tv_term = (TextView) convertView.findViewById(R.id.tv_term);
         tv_error = (TextView) convertView.findViewById(R.id.tv_errormsg);
         linearError = (LinearLayout) convertView.findViewById(R.id.linearError);
-        recyclerView12 = (RecyclerView) convertView.findViewById(R.id.recyclerView12);
+        recyclerViewTags = (RecyclerView) convertView.findViewById(R.id.recyclerView12);
 
         int numberOfColumnsss = 1;
         // A one-column grid lays the items out as a single vertical list.
@@ -363,10 +363,10 @@ public class DesignDetailsActivity extends Fragment {
                 tagItems_new = arrItems;
                 // Every bind gives the nested list a new single-column layout manager and a new
                 // adapter for this row's tags.
-                holder.recyclerView12.setLayoutManager(new GridLayoutManager(getActivity(), 1));
-                holder.recyclerView12.setHasFixedSize(true);
+                holder.recyclerViewTags.setLayoutManager(new GridLayoutManager(getActivity(), 1));
+                holder.recyclerViewTags.setHasFixedSize(true);
                 adapter_tags = new ThemeAdapter(tagItems_new, getActivity());
-                holder.recyclerView12.setAdapter(adapter_tags);
+                holder.recyclerViewTags.setAdapter(adapter_tags);
             } catch (Exception e) {
 
             }
@@ -383,10 +383,10 @@ public class DesignDetailsActivity extends Fragment {
                 }
 
                 OccasionItems_new = arrItems_occ;
-                holder.recyclerView13.setLayoutManager(new GridLayoutManager(getActivity(), 1));
-                holder.recyclerView13.setHasFixedSize(true);
+                holder.recyclerViewOccasion.setLayoutManager(new GridLayoutManager(getActivity(), 1));
+                holder.recyclerViewOccasion.setHasFixedSize(true);
                 adapter_Ocasion = new OccasionAdapter(OccasionItems_new, getActivity());
-                holder.recyclerView13.setAdapter(adapter_Ocasion);
+                holder.recyclerViewOccasion.setAdapter(adapter_Ocasion);
             } catch (Exception e) {
 
             }
@@ -410,7 +410,7 @@ public class DesignDetailsActivity extends Fragment {
             public LinearLayout linearTheme, linearOcassion, linearTags, linearCode, linearProduct, linearDesc, linearPrice, linearHits, linearWeb, linearImage1, linearImage2, linearProductName;
             public ImageView imageView1, imageView2;
             public CardView cardView;
-            public RecyclerView recyclerView12,recyclerView13;
+            public RecyclerView recyclerViewTags,recyclerViewOccasion;
             Target shareTarget;
 
             public ViewHolder(View itemView) {
@@ -428,8 +428,8 @@ public class DesignDetailsActivity extends Fragment {
                 tv_ProductName = (TextView) itemView.findViewById(R.id.tv_Product_Name);
 
                 tv_web = (TextView) itemView.findViewById(R.id.tv_Web);
-                recyclerView12 = (RecyclerView) itemView.findViewById(R.id.recyclerView12);
-                recyclerView13 = (RecyclerView) itemView.findViewById(R.id.recyclerView13);
+                recyclerViewTags = (RecyclerView) itemView.findViewById(R.id.recyclerView12);
+                recyclerViewOccasion = (RecyclerView) itemView.findViewById(R.id.recyclerView13);
 
                 linearTheme = (LinearLayout) itemView.findViewById(R.id.linearTheme);
                 linearTags = (LinearLayout) itemView.findViewById(R.id.linearTags);

@@ -832,36 +832,36 @@ public class GameDetailsActivity extends Fragment {
 
                     case R.id.linearType:
                         sendID = item.getType().getId();
-                        GameFragment linearType = new GameFragment();
+                        GameFragment typeFragment = new GameFragment();
                         fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                        Bundle bundle_linearType = new Bundle();
-                        bundle_linearType.putString("typeID", sendID);
-                        linearType.setArguments(bundle_linearType);
-                        fragmentTransaction.replace(R.id.container, linearType);
+                        Bundle typeBundle = new Bundle();
+                        typeBundle.putString("typeID", sendID);
+                        typeFragment.setArguments(typeBundle);
+                        fragmentTransaction.replace(R.id.container, typeFragment);
                         fragmentTransaction.commit();
                         getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         break;
 
                     case R.id.linearPrep:
                         sendID = item.getPrep().getId();
-                        GameFragment linearPrep = new GameFragment();
+                        GameFragment prepFragment = new GameFragment();
                         fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                        Bundle bundle_linearPrep = new Bundle();
-                        bundle_linearPrep.putString("prepID", sendID);
-                        linearPrep.setArguments(bundle_linearPrep);
-                        fragmentTransaction.replace(R.id.container, linearPrep);
+                        Bundle prepBundle = new Bundle();
+                        prepBundle.putString("prepID", sendID);
+                        prepFragment.setArguments(prepBundle);
+                        fragmentTransaction.replace(R.id.container, prepFragment);
                         fragmentTransaction.commit();
                         getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         break;
 
                     case R.id.linearCost:
                         sendID = item.getCost().getId();
-                        GameFragment linearCost = new GameFragment();
+                        GameFragment costFragment = new GameFragment();
                         fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                        Bundle bundle_linearCost = new Bundle();
-                        bundle_linearCost.putString("costid", sendID);
-                        linearCost.setArguments(bundle_linearCost);
-                        fragmentTransaction.replace(R.id.container, linearCost);
+                        Bundle costBundle = new Bundle();
+                        costBundle.putString("costid", sendID);
+                        costFragment.setArguments(costBundle);
+                        fragmentTransaction.replace(R.id.container, costFragment);
                         fragmentTransaction.commit();
                         getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         break;
@@ -880,12 +880,12 @@ public class GameDetailsActivity extends Fragment {
 
                     case R.id.linearDuration:
                         sendID = item.getDuration().getId();
-                        GameFragment linearDuration = new GameFragment();
+                        GameFragment durationFragment = new GameFragment();
                         fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                        Bundle bundle_linearDuration = new Bundle();
-                        bundle_linearDuration.putString("durationID", sendID);
-                        linearDuration.setArguments(bundle_linearDuration);
-                        fragmentTransaction.replace(R.id.container, linearDuration);
+                        Bundle durationBundle = new Bundle();
+                        durationBundle.putString("durationID", sendID);
+                        durationFragment.setArguments(durationBundle);
+                        fragmentTransaction.replace(R.id.container, durationFragment);
                         fragmentTransaction.commit();
                         getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         break;
@@ -894,48 +894,48 @@ public class GameDetailsActivity extends Fragment {
                     // The value is the same one shown after "From " or "To ".
                     case R.id.tv_age1:
                         sendID = item.getAge().getFrom();
-                        GameFragment tv_age1 = new GameFragment();
+                        GameFragment ageFromFragment = new GameFragment();
                         fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                        Bundle bundle_tv_age1 = new Bundle();
-                        bundle_tv_age1.putString("ageFromID", sendID);
-                        tv_age1.setArguments(bundle_tv_age1);
-                        fragmentTransaction.replace(R.id.container, tv_age1);
+                        Bundle ageFromBundle = new Bundle();
+                        ageFromBundle.putString("ageFromID", sendID);
+                        ageFromFragment.setArguments(ageFromBundle);
+                        fragmentTransaction.replace(R.id.container, ageFromFragment);
                         fragmentTransaction.commit();
                         getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         break;
 
                     case R.id.tv_age2:
                         sendID = item.getAge().getTo();
-                        GameFragment tv_age2 = new GameFragment();
+                        GameFragment ageToFragment = new GameFragment();
                         fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                        Bundle bundle_tv_age2 = new Bundle();
-                        bundle_tv_age2.putString("ageToID", sendID);
-                        tv_age2.setArguments(bundle_tv_age2);
-                        fragmentTransaction.replace(R.id.container, tv_age2);
+                        Bundle ageToBundle = new Bundle();
+                        ageToBundle.putString("ageToID", sendID);
+                        ageToFragment.setArguments(ageToBundle);
+                        fragmentTransaction.replace(R.id.container, ageToFragment);
                         fragmentTransaction.commit();
                         getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         break;
 
                     case R.id.tv_group1:
                         sendID = item.getGroup().getFrom();
-                        GameFragment tv_group1 = new GameFragment();
+                        GameFragment groupFromFragment = new GameFragment();
                         fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                        Bundle bundle_tv_group1 = new Bundle();
-                        bundle_tv_group1.putString("groupFromID", sendID);
-                        tv_group1.setArguments(bundle_tv_group1);
-                        fragmentTransaction.replace(R.id.container, tv_group1);
+                        Bundle groupFromBundle = new Bundle();
+                        groupFromBundle.putString("groupFromID", sendID);
+                        groupFromFragment.setArguments(groupFromBundle);
+                        fragmentTransaction.replace(R.id.container, groupFromFragment);
                         fragmentTransaction.commit();
                         getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         break;
 
                     case R.id.tv_group2:
                         sendID = item.getGroup().getTo();
-                        GameFragment tv_group2 = new GameFragment();
+                        GameFragment groupToFragment = new GameFragment();
                         fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                        Bundle bundle_tv_group2 = new Bundle();
-                        bundle_tv_group2.putString("groupToID", sendID);
-                        tv_group2.setArguments(bundle_tv_group2);
-                        fragmentTransaction.replace(R.id.container, tv_group2);
+                        Bundle groupToBundle = new Bundle();
+                        groupToBundle.putString("groupToID", sendID);
+                        groupToFragment.setArguments(groupToBundle);
+                        fragmentTransaction.replace(R.id.container, groupToFragment);
                         fragmentTransaction.commit();
                         getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         break;
@@ -1060,12 +1060,12 @@ public class GameDetailsActivity extends Fragment {
                         // Prefixing "" turns the id into a string whatever its type, and a null id
                         // into "null".
                         sendID = "" + item.getId();
-                        GameFragment linearOcassion = new GameFragment();
+                        GameFragment themeFragment = new GameFragment();
                         fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                        Bundle bundle_linearOcassion = new Bundle();
-                        bundle_linearOcassion.putString("themeID", sendID);
-                        linearOcassion.setArguments(bundle_linearOcassion);
-                        fragmentTransaction.replace(R.id.container, linearOcassion);
+                        Bundle themeBundle = new Bundle();
+                        themeBundle.putString("themeID", sendID);
+                        themeFragment.setArguments(themeBundle);
+                        fragmentTransaction.replace(R.id.container, themeFragment);
                         fragmentTransaction.commit();
                         getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         break;
@@ -1134,12 +1134,12 @@ public class GameDetailsActivity extends Fragment {
 
                     case R.id.linearTags:
                         sendID = "" + item.getId();
-                        GameFragment linearOcassion = new GameFragment();
+                        GameFragment tagFragment = new GameFragment();
                         fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                        Bundle bundle_linearOcassion = new Bundle();
-                        bundle_linearOcassion.putString("tagsID", sendID);
-                        linearOcassion.setArguments(bundle_linearOcassion);
-                        fragmentTransaction.replace(R.id.container, linearOcassion);
+                        Bundle tagBundle = new Bundle();
+                        tagBundle.putString("tagsID", sendID);
+                        tagFragment.setArguments(tagBundle);
+                        fragmentTransaction.replace(R.id.container, tagFragment);
                         fragmentTransaction.commit();
                         getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         break;
