@@ -92,7 +92,7 @@ public class DesignFragment extends Fragment {
     boolean isFromTheme,isFromProduct,isFromTags,isFromOccasion,isFromProductName,isFromSearch;
     public static Dialog dialog;
     public static String data = "";
-    public static String themeName;
+    public static String searchTerm;
     public int index=1;
     String key="";
 
@@ -174,11 +174,11 @@ public class DesignFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 openProgressDialog();
-                themeName=editSearch.getText().toString();
+                searchTerm=editSearch.getText().toString();
                 adapter.clearItems();
                 index=1;
                 // Every source flag is cleared and only isFromSearch is set, so getDesigndata
-                // reaches the search branch with themeName and themeID.
+                // reaches the search branch with searchTerm and themeID.
                 isFromTheme=false;
                 isFromProduct=false;
                 isFromOccasion=false;
@@ -258,7 +258,7 @@ public class DesignFragment extends Fragment {
         }else if(isFromOccasion) {
             call = apiInterface.getOccasion(intProduct,index,key);
         }else if(isFromSearch) {
-            call = apiInterface.getSearch(themeName,themeID,index,key);
+            call = apiInterface.getSearch(searchTerm,themeID,index,key);
         }else{
             call = apiInterface.getDesign(index,key);
             themeID="";

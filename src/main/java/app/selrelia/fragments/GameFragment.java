@@ -61,15 +61,15 @@ public class GameFragment extends Fragment {
 
 
     RecyclerView recyclerView_pop;
-    List<CatItem> theme_item = new ArrayList<>();
+    List<CatItem> category_item = new ArrayList<>();
     /**
      * These are static because ThemeAdapter is a static nested class. Its row click writes
-     * themeID, data and the btnTheme label, and closes dialog, without any fragment instance.
+     * categoryID, data and the btnCategory label, and closes dialog, without any fragment instance.
      */
     public static TextView tv_all;
     public static Dialog dialog;
     public static Dialog _progress_dialog;
-    public static TextView btnTheme;
+    public static TextView btnCategory;
     EditText editSearch;
     ImageView btnSubmit;
     public TextView tv_error, tv_term;
@@ -82,11 +82,11 @@ public class GameFragment extends Fragment {
     SharedPreferences sp;
     LinearLayout linearSearch;
     /**
-     * An empty themeID means no category is chosen, so the search covers all categories. data
+     * An empty categoryID means no category is chosen, so the search covers all categories. data
      * holds the chosen category's name and is cleared on every page request.
      */
-    public static String themeID, data = "";
-    public static String themeName;
+    public static String categoryID, data = "";
+    public static String searchTerm;
     RecyclerView.Adapter adapter_pop;
 
 
@@ -110,12 +110,12 @@ public class GameFragment extends Fragment {
 
 
     /**
-     * Only one criterion drives the request. If several flags are true, getDesigndata's fixed
+     * Only one criterion drives the request. If several flags are true, getGameData's fixed
      * priority order picks the endpoint. The flags are kept between calls so that scrolling keeps
      * paging the same query.
      */
-    boolean isFromProduct;
-    boolean isFromTheme;
+    boolean isFromLevel;
+    boolean isFromCategory;
     boolean isFromType;
     boolean isFromDuration;
     boolean isFromCost;
@@ -128,8 +128,8 @@ public class GameFragment extends Fragment {
     boolean isFromPeople;
     boolean isFromOccasion;
     boolean isFromTags;
-    boolean isFromQpreq;
-    boolean isFromThem;
+    boolean isFromPrep;
+    boolean isFromTheme;
     /**
      * The id sent to whichever filtered endpoint the flags select.
      */
@@ -163,7 +163,7 @@ public class GameFragment extends Fragment {
         progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar);
         linearSearch = (LinearLayout) convertView.findViewById(R.id.linearSearch);
 
-        btnTheme = (TextView) convertView.findViewById(R.id.btnTheme);
+        btnCategory = (TextView) convertView.findViewById(R.id.btnTheme);
         editSearch = (EditText) convertView.findViewById(R.id.editSearch);
         btnSubmit = (ImageView) convertView.findViewById(R.id.btnSubmit);
         tv_term = (TextView) convertView.findViewById(R.id.tv_term);
@@ -188,7 +188,7 @@ public class GameFragment extends Fragment {
             String ageToID = bundle.getString("ageToID");
             String groupFromID = bundle.getString("groupFromID");
             String groupToID = bundle.getString("groupToID");
-            // This local shadows the static themeID field. It only decides the branch below.
+            // This local only decides the branch below.
             String themeID = bundle.getString("themeID");
             String tagsID = bundle.getString("tagsID");
             String occasionID = bundle.getString("occasionID");
@@ -198,79 +198,79 @@ public class GameFragment extends Fragment {
             String peopleID = bundle.getString("peopleID");
             if (catID != null) {
                 intAtom = bundle.getString("catID");
-                // catID goes to the category endpoint (isFromTheme). The themeID argument goes to
-                // the separate theme endpoint (isFromThem).
-                isFromTheme = true;
-                getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
+                // catID goes to the category endpoint (isFromCategory). The themeID argument goes
+                // to the separate theme endpoint (isFromTheme).
+                isFromCategory = true;
+                getGameData(index, isFromCategory, isFromLevel, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromTheme, isFromTags, isFromOccasion, isFromPrep);
             } else if (typeID != null) {
                 intAtom = bundle.getString("typeID");
                 isFromType = true;
-                getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
+                getGameData(index, isFromCategory, isFromLevel, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromTheme, isFromTags, isFromOccasion, isFromPrep);
             } else if (qprep != null) {
                 intAtom = bundle.getString("prepID");
-                isFromQpreq = true;
-                getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
+                isFromPrep = true;
+                getGameData(index, isFromCategory, isFromLevel, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromTheme, isFromTags, isFromOccasion, isFromPrep);
             } else if (cost_id != null) {
                 intAtom = bundle.getString("costid");
                 isFromCost = true;
-                getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
+                getGameData(index, isFromCategory, isFromLevel, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromTheme, isFromTags, isFromOccasion, isFromPrep);
             } else if (tagsID != null) {
                 intAtom = bundle.getString("tagsID");
                 isFromTags = true;
-                getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
+                getGameData(index, isFromCategory, isFromLevel, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromTheme, isFromTags, isFromOccasion, isFromPrep);
             } else if (occasionID != null) {
                 intAtom = bundle.getString("occasionID");
                 isFromOccasion = true;
-                getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
+                getGameData(index, isFromCategory, isFromLevel, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromTheme, isFromTags, isFromOccasion, isFromPrep);
             } else if (peopleID != null) {
                 intAtom = bundle.getString("peopleID");
                 isFromPeople = true;
-                getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
+                getGameData(index, isFromCategory, isFromLevel, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromTheme, isFromTags, isFromOccasion, isFromPrep);
             } else if (themeID != null) {
                 intAtom = bundle.getString("themeID");
-                isFromThem = true;
-                getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
+                isFromTheme = true;
+                getGameData(index, isFromCategory, isFromLevel, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromTheme, isFromTags, isFromOccasion, isFromPrep);
             } else if (groupFromID != null) {
                 intAtom = bundle.getString("groupFromID");
                 isFromGroup = true;
-                getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
+                getGameData(index, isFromCategory, isFromLevel, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromTheme, isFromTags, isFromOccasion, isFromPrep);
             } else if (groupToID != null) {
                 intAtom = bundle.getString("groupToID");
                 isToGroup = true;
-                getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
+                getGameData(index, isFromCategory, isFromLevel, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromTheme, isFromTags, isFromOccasion, isFromPrep);
             } else if (genreID != null) {
                 intAtom = bundle.getString("genreID");
                 isFromGenre = true;
-                getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
+                getGameData(index, isFromCategory, isFromLevel, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromTheme, isFromTags, isFromOccasion, isFromPrep);
             } else if (durationID != null) {
                 intAtom = bundle.getString("durationID");
                 isFromDuration = true;
-                getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
+                getGameData(index, isFromCategory, isFromLevel, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromTheme, isFromTags, isFromOccasion, isFromPrep);
             } else if (ageFromID != null) {
                 intAtom = bundle.getString("ageFromID");
                 isFromAge = true;
-                getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
+                getGameData(index, isFromCategory, isFromLevel, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromTheme, isFromTags, isFromOccasion, isFromPrep);
             } else if (ageToID != null) {
                 intAtom = bundle.getString("ageToID");
                 isToAge = true;
-                getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
+                getGameData(index, isFromCategory, isFromLevel, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromTheme, isFromTags, isFromOccasion, isFromPrep);
             } else {
                 intAtom = bundle.getString("levelID");
-                isFromProduct = true;
-                getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromType, isFromDuration, isFromCost, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
+                isFromLevel = true;
+                getGameData(index, isFromCategory, isFromLevel, isFromSearch, isFromType, isFromDuration, isFromCost, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromTheme, isFromTags, isFromOccasion, isFromPrep);
             }
 
 
         } else {
-            // With no arguments every flag is false, so getDesigndata asks for the unfiltered game
+            // With no arguments every flag is false, so getGameData asks for the unfiltered game
             // list.
-            getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromType, isFromDuration, isFromCost, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
+            getGameData(index, isFromCategory, isFromLevel, isFromSearch, isFromType, isFromDuration, isFromCost, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromTheme, isFromTags, isFromOccasion, isFromPrep);
         }
 
 
-        // Loads the category list for the popup. theme_item stays empty until that response arrives
-        // with content.
-        getThemespopup();
+        // Loads the category list for the popup. category_item stays empty until that response
+        // arrives with content.
+        getCategoriesPopup();
 
 
         // A pull to refresh does not fetch anything itself. After a delay, down() resets the
@@ -286,7 +286,7 @@ public class GameFragment extends Fragment {
 
         // This runs after the first requests are queued. It starts the screen with no category
         // chosen.
-        themeID = "";
+        categoryID = "";
         data = "";
         // Search discards any filter from arguments or row taps. Every other flag is cleared so
         // that only the search endpoint can be chosen. The list is emptied and paging restarts at
@@ -295,11 +295,11 @@ public class GameFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 openProgressDialog();
-                themeName = editSearch.getText().toString();
+                searchTerm = editSearch.getText().toString();
                 adapter.clearItems();
                 index = 1;
-                isFromTheme = false;
-                isFromProduct = false;
+                isFromCategory = false;
+                isFromLevel = false;
                 isFromType = false;
                 isFromDuration = false;
                 isFromAge = false;
@@ -311,17 +311,17 @@ public class GameFragment extends Fragment {
                 isFromPeople = false;
                 isFromOccasion = false;
                 isFromTags = false;
-                isFromThem = false;
-                isFromQpreq = false;
+                isFromTheme = false;
+                isFromPrep = false;
                 isFromSearch = true;
                 // "All" from the popup means search every category. Any other label keeps the
-                // themeID set by the popup, or the empty one left by a reset.
-                if (btnTheme.getText().toString().equals("All")) {
-                    themeID = "";
-                    getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromDuration, isFromType, isFromCost, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
+                // categoryID set by the popup, or the empty one left by a reset.
+                if (btnCategory.getText().toString().equals("All")) {
+                    categoryID = "";
+                    getGameData(index, isFromCategory, isFromLevel, isFromSearch, isFromDuration, isFromType, isFromCost, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromTheme, isFromTags, isFromOccasion, isFromPrep);
 
                 } else {
-                    getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromDuration, isFromType, isFromCost, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
+                    getGameData(index, isFromCategory, isFromLevel, isFromSearch, isFromDuration, isFromType, isFromCost, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromTheme, isFromTags, isFromOccasion, isFromPrep);
 
                 }
                 getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -329,7 +329,7 @@ public class GameFragment extends Fragment {
             }
         });
 
-        btnTheme.setOnClickListener(new View.OnClickListener() {
+        btnCategory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -364,7 +364,7 @@ public class GameFragment extends Fragment {
                     if (loading) {
                         if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                             loading = false;
-                            getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
+                            getGameData(index, isFromCategory, isFromLevel, isFromSearch, isFromType, isFromCost, isFromDuration, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromTheme, isFromTags, isFromOccasion, isFromPrep);
                         }
                     }
                 }
@@ -383,19 +383,19 @@ public class GameFragment extends Fragment {
      * is fetched. Later row taps rely on this order, for example a level tap wins over an older
      * type flag.
      */
-    public void getDesigndata(int pageNo, boolean isFromTheme, boolean isFromProduct, boolean isFromSearch, boolean isFromType, boolean isFromCost, boolean isFromDuration, boolean isFromAge, boolean isToAge, boolean isFromGroup, boolean isToGroup, boolean isFromGenre, boolean isFromPeople, boolean isFromThem, boolean isFromTags, boolean isFromOccasion, boolean isFromQpreq) {
+    public void getGameData(int pageNo, boolean isFromCategory, boolean isFromLevel, boolean isFromSearch, boolean isFromType, boolean isFromCost, boolean isFromDuration, boolean isFromAge, boolean isToAge, boolean isFromGroup, boolean isToGroup, boolean isFromGenre, boolean isFromPeople, boolean isFromTheme, boolean isFromTags, boolean isFromOccasion, boolean isFromPrep) {
         // Shows the loading footer. onResponse or onFailure hides it again.
         linearLoad.setVisibility(View.VISIBLE);
 
         APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
         Call<GameResponse> call = null;
-        if (isFromTheme) {
+        if (isFromCategory) {
             call = apiInterface.getGameCategory(intAtom, pageNo, key);
         } else if (isFromPeople) {
             call = apiInterface.getGamePeople(intAtom, pageNo, key);
-        } else if (isFromQpreq) {
+        } else if (isFromPrep) {
             call = apiInterface.getGameQprep(intAtom, pageNo, key);
-        } else if (isFromThem) {
+        } else if (isFromTheme) {
             call = apiInterface.getGameTheme(intAtom, pageNo, key);
         } else if (isFromPeople) {
             call = apiInterface.getGamePeople(intAtom, pageNo, key);
@@ -404,7 +404,7 @@ public class GameFragment extends Fragment {
         } else if (isFromOccasion) {
             call = apiInterface.getGameOccasion(intAtom, pageNo, key);
 
-        } else if (isFromProduct) {
+        } else if (isFromLevel) {
             call = apiInterface.getGameLevel(intAtom, pageNo, key);
         } else if (isFromType) {
             call = apiInterface.getGameType(intAtom, pageNo, key);
@@ -432,11 +432,11 @@ public class GameFragment extends Fragment {
 
             // Search sends the typed text together with the category id. An empty id means all
             // categories.
-            call = apiInterface.getGameSearch(themeName, themeID, pageNo, key);
+            call = apiInterface.getGameSearch(searchTerm, categoryID, pageNo, key);
 
         } else {
             // The unfiltered list has no category, so any earlier choice is dropped.
-            themeID = "";
+            categoryID = "";
             call = apiInterface.getGame(pageNo, key);
 
         }
@@ -523,8 +523,8 @@ public class GameFragment extends Fragment {
      * Fetches the categories for the popup. The search and popup buttons are enabled only when
      * this response has content, and disabled when it does not.
      */
-    public void getThemespopup() {
-        themeID = "";
+    public void getCategoriesPopup() {
+        categoryID = "";
         data = "";
 
         final APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
@@ -537,7 +537,7 @@ public class GameFragment extends Fragment {
                 if (response.body() == null || response.body().getContent() == null) {
                     linearLoad.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
-                    btnTheme.setEnabled(false);
+                    btnCategory.setEnabled(false);
                     btnSubmit.setEnabled(false);
                     tv_error.setVisibility(View.VISIBLE);
                     tv_term.setVisibility(View.VISIBLE);
@@ -547,7 +547,7 @@ public class GameFragment extends Fragment {
                     tv_term.setText("Error Code : " + errCode);
 
                 } else {
-                    btnTheme.setEnabled(true);
+                    btnCategory.setEnabled(true);
                     btnSubmit.setEnabled(true);
                     tv_error.setVisibility(View.GONE);
                     tv_term.setVisibility(View.GONE);
@@ -569,7 +569,7 @@ public class GameFragment extends Fragment {
 
                     // The popup reads this list whenever it is opened. It is replaced only by a
                     // later successful response.
-                    theme_item = arrItems;
+                    category_item = arrItems;
 
 
                 }
@@ -613,8 +613,8 @@ public class GameFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Choosing "All" only changes the label. The search click turns that label into an
-                // empty themeID.
-                btnTheme.setText("All");
+                // empty categoryID.
+                btnCategory.setText("All");
                 dialog.dismiss();
             }
         });
@@ -634,7 +634,7 @@ public class GameFragment extends Fragment {
      */
     public void reloadPop() {
 
-        adapter_pop = new ThemeAdapter(theme_item, getActivity());
+        adapter_pop = new ThemeAdapter(category_item, getActivity());
 
         recyclerView_pop.setAdapter(adapter_pop);
     }
@@ -661,10 +661,10 @@ public class GameFragment extends Fragment {
         // The search controls are reset and the spinner stopped only when a swipe refresh started
         // this call.
         if (mSwipeRefreshLayout.isRefreshing()) {
-            btnTheme.setText("Category");
+            btnCategory.setText("Category");
             editSearch.setText("");
             editSearch.setHint("Search Term");
-            themeID = "";
+            categoryID = "";
             mSwipeRefreshLayout.setRefreshing(false);
             progressBar.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();
@@ -685,10 +685,10 @@ public class GameFragment extends Fragment {
 
         if (mSwipeRefreshLayout.isRefreshing()) {
             tv_term.setVisibility(View.GONE);
-            btnTheme.setText("Category");
+            btnCategory.setText("Category");
             editSearch.setText("");
             editSearch.setHint("Search Term");
-            themeID = "";
+            categoryID = "";
 
             mSwipeRefreshLayout.setRefreshing(false);
             progressBar.setVisibility(View.GONE);
@@ -796,11 +796,11 @@ public class GameFragment extends Fragment {
                 CatItem item = items.get(getAdapterPosition());
 
 
-                // This themeID is what the next search sends. The label also changes, so a later
+                // This categoryID is what the next search sends. The label also changes, so a later
                 // search no longer treats the choice as "All".
-                themeID = item.getId();
+                categoryID = item.getId();
                 data = "" + item.getName();
-                btnTheme.setText("" + item.getName());
+                btnCategory.setText("" + item.getName());
                 if (dialog != null)
                     dialog.dismiss();
 
@@ -968,11 +968,11 @@ public class GameFragment extends Fragment {
                         clearItems();
                         intAtom = item.getCategory().getId();
                         index = 1;
-                        // Category comes first in getDesigndata's order, so this tap wins even if
+                        // Category comes first in getGameData's order, so this tap wins even if
                         // other flags are still set from earlier.
-                        isFromTheme = true;
-                        getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromDuration, isFromType, isFromCost, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
-                        btnTheme.setText("Category");
+                        isFromCategory = true;
+                        getGameData(index, isFromCategory, isFromLevel, isFromSearch, isFromDuration, isFromType, isFromCost, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromTheme, isFromTags, isFromOccasion, isFromPrep);
+                        btnCategory.setText("Category");
                         editSearch.setText("");
                         editSearch.setHint("Search Term");
                         break;
@@ -981,15 +981,15 @@ public class GameFragment extends Fragment {
                         clearItems();
                         intAtom = item.getLevel().getId();
                         index = 1;
-                        isFromTheme = false;
-                        isFromPeople = isFromQpreq = isFromThem = isFromTags = isFromOccasion = false;
+                        isFromCategory = false;
+                        isFromPeople = isFromPrep = isFromTheme = isFromTags = isFromOccasion = false;
                         // The flags that outrank level, some set by the arguments, are cleared so
                         // that the level endpoint can be reached. A type flag left from before
                         // ranks below level.
-                        isFromProduct = true;
-                        getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromDuration, isFromType, isFromCost, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
+                        isFromLevel = true;
+                        getGameData(index, isFromCategory, isFromLevel, isFromSearch, isFromDuration, isFromType, isFromCost, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromTheme, isFromTags, isFromOccasion, isFromPrep);
 
-                        btnTheme.setText("Category");
+                        btnCategory.setText("Category");
                         editSearch.setText("");
                         editSearch.setHint("Search Term");
                         break;
@@ -998,13 +998,13 @@ public class GameFragment extends Fragment {
                         clearItems();
                         intAtom = item.getType().getId();
                         index = 1;
-                        isFromTheme = false;
-                        isFromProduct = false;
-                        isFromPeople = isFromQpreq = isFromThem = isFromTags = isFromOccasion = false;
+                        isFromCategory = false;
+                        isFromLevel = false;
+                        isFromPeople = isFromPrep = isFromTheme = isFromTags = isFromOccasion = false;
                         // Every flag that would outrank type is cleared.
                         isFromType = true;
-                        getDesigndata(index, isFromTheme, isFromProduct, isFromSearch, isFromType, isFromDuration, isFromCost, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromThem, isFromTags, isFromOccasion, isFromQpreq);
-                        btnTheme.setText("Category");
+                        getGameData(index, isFromCategory, isFromLevel, isFromSearch, isFromType, isFromDuration, isFromCost, isFromAge, isToAge, isFromGroup, isToGroup, isFromGenre, isFromPeople, isFromTheme, isFromTags, isFromOccasion, isFromPrep);
+                        btnCategory.setText("Category");
                         editSearch.setText("");
                         editSearch.setHint("Search Term");
                         break;
@@ -1016,7 +1016,7 @@ public class GameFragment extends Fragment {
 
     public void adapterPop() {
 
-        adapter_pop = new ThemeAdapter(theme_item, getActivity());
+        adapter_pop = new ThemeAdapter(category_item, getActivity());
 
         recyclerView_pop.setAdapter(adapter_pop);
     }
