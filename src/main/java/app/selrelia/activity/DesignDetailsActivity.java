@@ -93,7 +93,7 @@ public class DesignDetailsActivity extends Fragment {
         getActivity().setRequestedOrientation(
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         sp = getActivity().getSharedPreferences("Prefrence", Context.MODE_PRIVATE);
-        // When no user key is stored, key stays "" and is sent to getTasks as it is.
+        // When no user key is stored, key stays "" and is sent to getDesignDetails as it is.
         key = sp.getString(Constant.userKey, "");
 
 
@@ -101,7 +101,7 @@ public class DesignDetailsActivity extends Fragment {
 
         final Bundle bundle = this.getArguments();
         // The "atom" argument must be present and hold a decimal integer, because Integer.parseInt
-        // throws for anything else. It becomes the design id sent with getTasks.
+        // throws for anything else. It becomes the design id sent with getDesignDetails.
         intAtom = Integer.parseInt(bundle.getString("atom"));
         // The request is queued here, before the views below are looked up. Retrofit runs the
         // callback later on the main thread, and onCreateView still holds that thread, so every
@@ -129,7 +129,7 @@ public class DesignDetailsActivity extends Fragment {
         headers.put("atom", "1");
 
         APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
-        Call<DesignDetailsResponse> call = apiInterface.getTasks(intAtom,key);
+        Call<DesignDetailsResponse> call = apiInterface.getDesignDetails(intAtom,key);
         call.enqueue(new Callback<DesignDetailsResponse>() {
             @Override
             public void onResponse(Call<DesignDetailsResponse> call, Response<DesignDetailsResponse> response) {

@@ -169,8 +169,8 @@ public interface APIInterface {
     Call<GameDetailsResponse> getGameDetails(@Query("atom") int atom,
                                              @Query("usrkey") String usrkey);
     @GET("index.php?appkey=123&type=detail&element=design")
-    Call<DesignDetailsResponse> getTasks(@Query("atom") int atom,
-                                         @Query("usrkey") String usrkey);
+    Call<DesignDetailsResponse> getDesignDetails(@Query("atom") int atom,
+                                                 @Query("usrkey") String usrkey);
 
     @GET("index.php?appkey=123&type=list&element=design")
     Call<DesignResponse> getTag(@Query("qtag") String qtag,
