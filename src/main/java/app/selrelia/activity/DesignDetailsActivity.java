@@ -50,7 +50,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import retrofit2.Call;
@@ -115,9 +114,9 @@ public class DesignDetailsActivity extends Fragment {
         linearError = (LinearLayout) convertView.findViewById(R.id.linearError);
         recyclerViewTags = (RecyclerView) convertView.findViewById(R.id.recyclerView12);
 
-        int numberOfColumnsss = 1;
+        int numberOfColumns = 1;
         // A one-column grid lays the items out as a single vertical list.
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), numberOfColumnsss));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), numberOfColumns));
         recyclerView.setHasFixedSize(true);
 
 
@@ -125,9 +124,6 @@ public class DesignDetailsActivity extends Fragment {
     }
 
     public void getDesign() {
-        HashMap<String, String> headers = new HashMap<String, String>();
-        headers.put("atom", "1");
-
         APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
         Call<DesignDetailsResponse> call = apiInterface.getDesignDetails(intAtom,key);
         call.enqueue(new Callback<DesignDetailsResponse>() {
@@ -288,7 +284,7 @@ public class DesignDetailsActivity extends Fragment {
                 holder.linearProduct.setVisibility(View.GONE);
             } else {
                 holder.linearProduct.setVisibility(View.VISIBLE);
-                holder.tv_Product.setText(storeItem.getProductItem().getName().toString());
+                holder.tv_Product.setText(storeItem.getProductItem().getName());
             }
 
             // Only the section's visibility depends on the list size. The nested occasion list
@@ -312,7 +308,7 @@ public class DesignDetailsActivity extends Fragment {
                 holder.linearTheme.setVisibility(View.GONE);
             } else {
                 holder.linearTheme.setVisibility(View.VISIBLE);
-                holder.tv_Theme.setText(storeItem.getTheme().getName().toString());
+                holder.tv_Theme.setText(storeItem.getTheme().getName());
             }
 
             // The web section is hidden when the link is empty. Otherwise the raw link text is
@@ -333,7 +329,7 @@ public class DesignDetailsActivity extends Fragment {
             } else {
                 holder.linearImage1.setVisibility(View.VISIBLE);
                 Picasso.with(context)
-                        .load(storeItem.getImage().get(0).toString())
+                        .load(storeItem.getImage().get(0))
                         .placeholder(R.drawable.load)
                         .into(holder.imageView1);
             }
@@ -342,7 +338,7 @@ public class DesignDetailsActivity extends Fragment {
             } else {
                 holder.linearImage2.setVisibility(View.VISIBLE);
                 Picasso.with(context)
-                        .load(storeItem.getImage().get(1).toString())
+                        .load(storeItem.getImage().get(1))
                         .placeholder(R.drawable.load)
                         .into(holder.imageView2);
             }

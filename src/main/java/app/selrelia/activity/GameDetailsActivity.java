@@ -53,7 +53,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import retrofit2.Call;
@@ -93,9 +92,9 @@ public class GameDetailsActivity extends Fragment {
         // in force after this fragment is replaced.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Bundle bundle = this.getArguments();
-        // Mode 0 is Context.MODE_PRIVATE. The file name "Prefrence" must be spelled the same as
-        // wherever Constant.userKey is stored.
-        sp = getActivity().getSharedPreferences("Prefrence", 0);
+        // The file name "Prefrence" must be spelled the same as wherever Constant.userKey is
+        // stored.
+        sp = getActivity().getSharedPreferences("Prefrence", Context.MODE_PRIVATE);
         // If no user key is stored, the request is still sent, with key as the empty string.
         key = sp.getString(Constant.userKey, "");
         // The arguments bundle must hold "atom" as a decimal string. If the bundle or key is
@@ -116,9 +115,9 @@ public class GameDetailsActivity extends Fragment {
 
         recyclerView = (RecyclerView) convertView.findViewById(R.id.recyclerView);
         progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar);
-        int numberOfColumnsss = 1;
+        int numberOfColumns = 1;
         // With one column, GridLayoutManager lays rows out like a vertical list.
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), numberOfColumnsss));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), numberOfColumns));
         // This tells RecyclerView that its own size does not depend on the adapter's contents, so
         // changes to items do not trigger a new layout of the whole view.
         recyclerView.setHasFixedSize(true);
@@ -127,8 +126,6 @@ public class GameDetailsActivity extends Fragment {
     }
 
     public void getGameDetails() {
-        HashMap<String, String> today = new HashMap<String, String>();
-        today.put("atom", "1");
         APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
         Call<GameDetailsResponse> call = apiInterface.getGameDetails(intAtom, key);
         call.enqueue(new Callback<GameDetailsResponse>() {
@@ -455,7 +452,7 @@ public class GameDetailsActivity extends Fragment {
             } else {
 
                 holder.linearOther.setVisibility(View.VISIBLE);
-                holder.tv_Other.setText(storeItem.getNamesOther().toString());
+                holder.tv_Other.setText(storeItem.getNamesOther());
             }
 
             // Both get(0) and get(1) are read here, so the people list must hold at least two
@@ -659,8 +656,6 @@ public class GameDetailsActivity extends Fragment {
                 linearLevel = (LinearLayout) itemView.findViewById(R.id.linearLevel);
                 linearHits = (LinearLayout) itemView.findViewById(R.id.linearHits);
                 linearGenre = (LinearLayout) itemView.findViewById(R.id.linearGenre);
-                linearGroup = (LinearLayout) itemView.findViewById(R.id.linearGroup);
-                linearGroup = (LinearLayout) itemView.findViewById(R.id.linearGroup);
                 linearGroup = (LinearLayout) itemView.findViewById(R.id.linearGroup);
                 linearImage1 = (LinearLayout) itemView.findViewById(R.id.linearImage1);
                 linearImage2 = (LinearLayout) itemView.findViewById(R.id.linearImage2);
@@ -1128,8 +1123,7 @@ public class GameDetailsActivity extends Fragment {
 
             @Override
             public void onClick(View view) {
-                TagItem_game item = null;
-                item = items.get(getAdapterPosition());
+                TagItem_game item = items.get(getAdapterPosition());
                 switch (view.getId()) {
 
                     case R.id.linearTags:
@@ -1202,8 +1196,7 @@ public class GameDetailsActivity extends Fragment {
             @Override
             public void onClick(View view) {
 
-                OccasionItem_game item = null;
-                item = items.get(getAdapterPosition());
+                OccasionItem_game item = items.get(getAdapterPosition());
 
                 switch (view.getId()) {
                     case R.id.linearOcassion:
@@ -1281,8 +1274,7 @@ public class GameDetailsActivity extends Fragment {
 
             @Override
             public void onClick(View view) {
-                GenreItem item = null;
-                item = items.get(getAdapterPosition());
+                GenreItem item = items.get(getAdapterPosition());
                 switch (view.getId()) {
 
                     case R.id.linearGenre:
@@ -1357,8 +1349,7 @@ public class GameDetailsActivity extends Fragment {
 
             @Override
             public void onClick(View view) {
-                PeopleItem item = null;
-                item = items.get(getAdapterPosition());
+                PeopleItem item = items.get(getAdapterPosition());
                 switch (view.getId()) {
 
                     case R.id.linearPeople:

@@ -180,7 +180,7 @@ public class HomeActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(final MenuItem item) {
         // The toggle consumes the home button to open or close the drawer. Any other item falls
         // through to the default handling.
-        return mDrawerToggle.onOptionsItemSelected(item) ? true : super.onOptionsItemSelected(item);
+        return mDrawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
     }
 
 
@@ -227,31 +227,31 @@ public class HomeActivity extends AppCompatActivity {
         // Back never pops the back stack here. It re-shows the fragment of the current section,
         // checking about, then design, then games, then contact. The app is left only through the
         // exit dialog below.
-        if (about == true) {
+        if (about) {
             Log.e("about", "" + about);
             fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.container, new AboutFragment(), "hi");
             fragmentTransaction.addToBackStack("MainFragment");
             fragmentTransaction.commit();
-        } else if (design == true) {
+        } else if (design) {
             Log.e("design", "" + design);
             fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.container, new DesignFragment(), "hi");
             fragmentTransaction.addToBackStack("MainFragment");
             fragmentTransaction.commit();
-        } else if (games == true) {
+        } else if (games) {
             Log.e("games", "" + games);
             fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.container, new GameFragment(), "hi");
             fragmentTransaction.addToBackStack("MainFragment");
             fragmentTransaction.commit();
-        } else if (contact == true) {
+        } else if (contact) {
             Log.e("contact", "" + contact);
             fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.container, new ContactFragment(), "hi");
             fragmentTransaction.addToBackStack("MainFragment");
             fragmentTransaction.commit();
-        } else if (design == true) {
+        } else if (design) {
             Log.e("design1", "" + design);
             fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.container, new ContactFragment(), "hi");

@@ -51,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
         TextView textView = (TextView) findViewById(R.id.tv_title);
         textView.setTypeface(typeface1);
 
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // A missing flag reads as true, so a fresh install, or cleared data, takes this branch.
         if (settings.getBoolean("my_first_time", true)) {
             // the app is being launched for the first time: generate a user key

@@ -101,11 +101,11 @@ public class AboutFragment extends Fragment {
                             progressBar.setVisibility(View.GONE);
                             // Html.fromHtml renders the server's markup. Each message is trimmed
                             // first, so leading and trailing whitespace is dropped.
-                            tv_about1.setText(Html.fromHtml(msg1.toString().trim()));
-                            tv_about2.setText(Html.fromHtml(msg2.toString().trim()));
-                            tv_about3.setText(Html.fromHtml(msg3.toString().trim()));
-                            tv_about4.setText(Html.fromHtml(msg4.toString().trim()));
-                            tv_about5.setText(Html.fromHtml(msg5.toString().trim()));
+                            tv_about1.setText(Html.fromHtml(msg1.trim()));
+                            tv_about2.setText(Html.fromHtml(msg2.trim()));
+                            tv_about3.setText(Html.fromHtml(msg3.trim()));
+                            tv_about4.setText(Html.fromHtml(msg4.trim()));
+                            tv_about5.setText(Html.fromHtml(msg5.trim()));
                             progressBar.setVisibility(View.GONE);
                         } catch (Exception ex) {
 

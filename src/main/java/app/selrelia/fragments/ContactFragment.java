@@ -91,10 +91,9 @@ public class ContactFragment extends Fragment {
         tv_Contact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String callNo="";
                 // The shown text is dialled as it is after trimming, so it has to hold a dialable
                 // number.
-                callNo=""+tv_Contact.getText().toString().trim();
+                String callNo=tv_Contact.getText().toString().trim();
                 // ACTION_CALL places the call immediately rather than opening the dialer. It needs
                 // the CALL_PHONE permission.
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
@@ -152,7 +151,6 @@ public class ContactFragment extends Fragment {
                         tv_Address.setText(Html.fromHtml(response.body().getContent().getPdsp().getAddress()));
                         tv_Contact.setText(Html.fromHtml(response.body().getContent().getPdsp().getContact()));
                         tv_Email.setText(response.body().getContent().getPdsp().getEmail());
-                        tv_Contact.setText(Html.fromHtml(response.body().getContent().getPdsp().getContact()));
                     } catch (Exception ex) {
                         progressBar.setVisibility(View.GONE);
                     }

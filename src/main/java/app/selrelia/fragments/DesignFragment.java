@@ -107,7 +107,6 @@ public class DesignFragment extends Fragment {
         key=sp.getString(Constant.userKey,"");
         linearLoad=convertView.findViewById(R.id.linearLoad);
         linearLoad.setVisibility(View.GONE);
-        key=sp.getString(Constant.userKey,"");
         mSwipeRefreshLayout = convertView.findViewById(R.id.swipe_refresh_layout);
         recyclerView = convertView.findViewById(R.id.recyclerView);
         progressBar=convertView.findViewById(R.id.progressBar);
@@ -742,7 +741,7 @@ public class DesignFragment extends Fragment {
         }
 
         public String getItem(int id) {
-            return storeItems.get(id).getName().toString();
+            return storeItems.get(id).getName();
         }
 
         public void shareImage(String url,final Context context) {
@@ -803,7 +802,7 @@ public class DesignFragment extends Fragment {
         dialog.setCanceledOnTouchOutside(true);
         // Sets the y position of the activity window
         params.y = -150;
-        getActivity().getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getActivity().getWindow().setAttributes(params);
         recyclerView_pop = dialog.findViewById(R.id.recyclerView);
         tv_all =  dialog.findViewById(R.id.tv_All);
         tv_all.setOnClickListener(new View.OnClickListener() {
@@ -814,8 +813,8 @@ public class DesignFragment extends Fragment {
                 dialog.dismiss();
             }
         });
-       int numberOfColumnsss=1;
-       recyclerView_pop.setLayoutManager(new GridLayoutManager(getActivity(), numberOfColumnsss));
+       int numberOfColumns=1;
+       recyclerView_pop.setLayoutManager(new GridLayoutManager(getActivity(), numberOfColumns));
        dialog.show();
         recyclerView_pop.setHasFixedSize(true);
         adapterPop();

@@ -154,7 +154,7 @@ public class GameFragment extends Fragment {
         getActivity().setTitle("Games");
         setHasOptionsMenu(true);
         // The user key is sent with every request. It is empty if it has never been stored.
-        sp = (SharedPreferences) getActivity().getSharedPreferences("Prefrence", Context.MODE_PRIVATE);
+        sp = getActivity().getSharedPreferences("Prefrence", Context.MODE_PRIVATE);
         key = sp.getString(Constant.userKey, "");
         linearLoad = (LinearLayout) convertView.findViewById(R.id.linearLoad);
         linearLoad.setVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class GameFragment extends Fragment {
         linearLoad.setVisibility(View.VISIBLE);
 
         APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
-        Call<GameResponse> call = null;
+        Call<GameResponse> call;
         if (isFromCategory) {
             call = apiInterface.getGameCategory(intAtom, pageNo, key);
         } else if (isFromPeople) {
@@ -619,8 +619,8 @@ public class GameFragment extends Fragment {
             }
         });
         recyclerView_pop = (RecyclerView) dialog.findViewById(R.id.recyclerView);
-        int numberOfColumnsss = 1;
-        recyclerView_pop.setLayoutManager(new GridLayoutManager(getActivity(), numberOfColumnsss));
+        int numberOfColumns = 1;
+        recyclerView_pop.setLayoutManager(new GridLayoutManager(getActivity(), numberOfColumns));
         dialog.show();
 
         recyclerView_pop.setHasFixedSize(true);
@@ -872,11 +872,11 @@ public class GameFragment extends Fragment {
             holder.tv_Name.setText(storeItem.getName());
             holder.tv_age1.setText("from " + storeItem.getAge().getFrom() + " ");
             holder.tv_age2.setText("to " + storeItem.getAge().getTo() + " ");
-            holder.tv_Category.setText((storeItem.getCategory().getName()));
+            holder.tv_Category.setText(storeItem.getCategory().getName());
             holder.tv_group1.setText("from " + storeItem.getGroup().getFrom() + " ");
             holder.tv_group2.setText("to " + storeItem.getGroup().getTo() + " ");
-            holder.tv_Level.setText((storeItem.getLevel().getName()));
-            holder.tv_Type.setText((storeItem.getType().getName()));
+            holder.tv_Level.setText(storeItem.getLevel().getName());
+            holder.tv_Type.setText(storeItem.getType().getName());
 
             // A game with no images hides the image view. Otherwise the first image is loaded,
             // with the loading drawable shown meanwhile.
