@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
-/** J4 to J10: the design list, search, filters, image popup, refresh, details and their links. */
+/** The design list, search, filters, image popup, refresh, details and their links. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignTest {
     private static final String[] PAGE_ONE = {"Rose Garden", "Golden Rings", "Lantern Night", "Balloon Party", "Lace Heart"};

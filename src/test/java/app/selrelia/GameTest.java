@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J11 to J15: the game list, search, filters, details and their links. */
+/** The game list, search, filters, details and their links. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
     private static final String[] PAGE_ONE = {"Two Truths and a Lie", "Human Knot", "Scavenger Hunt", "Word Chain",

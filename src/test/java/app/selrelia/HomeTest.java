@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
-/** J2, J3 and J18: the home screen, its drawer, Back and HomeFragment. */
+/** The home screen, its drawer, Back and HomeFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private Fragment shown(HomeActivity home) {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the splash, the user key and the way to HomeActivity. */
+/** The splash, the user key and the way to HomeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private String key(Context context) {

@@ -16,7 +16,7 @@ import static app.selrelia.HostSupport.text;
 import static app.selrelia.HostSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** J16 and J17: the Contact and About pages. */
+/** The Contact and About pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
     @Test
